@@ -1,0 +1,28 @@
+package com.soltatra.checker.accessor.soap;
+
+import com.vmware.vim25.ArrayOfString;
+
+/**
+ * Writes each string under "<pValue>.String<index>".
+ */
+public class ArrayOfStringCollector extends AbstractVmwareCollector {
+
+	public ArrayOfStringCollector() {
+		super(ArrayOfString.class);
+	}
+
+	@Override
+	public void collect(Object o, String pValue) {
+		String curKey = pValue + ".String";
+		if (o instanceof ArrayOfString) {
+			ArrayOfString aos = (ArrayOfString) o;
+			String[] results = aos.getString();
+			if (null != results) {
+				for (int ii=0; ii<results.length; ii++) {
+					// Null elements are skipped by doPut, leaving index gaps.
+					doPut(curKey + ii, results[ii]);
+				}
+			}
+		}
+	}
+}

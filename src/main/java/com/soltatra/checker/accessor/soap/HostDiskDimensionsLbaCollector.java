@@ -1,0 +1,29 @@
+package com.soltatra.checker.accessor.soap;
+
+import com.vmware.vim25.HostDiskDimensionsLba;
+
+/**
+ * Writes the block count and block size of an LBA disk layout as decimal strings.
+ */
+public class HostDiskDimensionsLbaCollector extends AbstractVmwareCollector {
+
+	public HostDiskDimensionsLbaCollector() {
+		super(HostDiskDimensionsLba.class);
+	}
+
+	@Override
+	public void collect(Object object, String mkey) {
+		String curKey = mkey + ".HostDiskDimensionsLba";
+		if (object instanceof HostDiskDimensionsLba) {
+			HostDiskDimensionsLba hostDiskDimensionsLba = (HostDiskDimensionsLba) object;
+
+			long block = hostDiskDimensionsLba.getBlock();
+			// Block is a long so counts beyond the int range are kept intact.
+			this.doPut(curKey + ".Block", "" + block);
+			int blockSize = hostDiskDimensionsLba.getBlockSize();
+			this.doPut(curKey + ".BlockSize", "" + blockSize);
+
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.soltatra.checker.accessor.soap;
+
+import com.vmware.vim25.HostFirewallRuleDirection;
+
+/**
+ * Writes the rule direction's string value, omitting the key when it is null.
+ */
+public class HostFirewallRuleDirectionCollector extends AbstractVmwareCollector {
+	public HostFirewallRuleDirectionCollector() {
+		super(HostFirewallRuleDirection.class);
+	}
+
+	@Override
+	public void collect(Object object, String mkey) {
+		String curKey = mkey + ".HostFirewallRuleDirection";
+		if (object instanceof HostFirewallRuleDirection) {
+			HostFirewallRuleDirection hostFirewallRuleDirection = (HostFirewallRuleDirection) object;
+			String value = hostFirewallRuleDirection.getValue();
+			if (null != value) {
+				this.doPut(curKey + ".Value", "" + value);
+			}
+		}
+	}
+}

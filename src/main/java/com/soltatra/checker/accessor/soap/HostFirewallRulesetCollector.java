@@ -1,0 +1,49 @@
+package com.soltatra.checker.accessor.soap;
+
+import com.vmware.vim25.HostFirewallRule;
+import com.vmware.vim25.HostFirewallRuleset;
+
+/**
+ * Flattens a HostFirewallRuleset into keys under "<xpath>.HostFirewallRuleset", and hands each
+ * rule on to the collector for its type.
+ */
+public class HostFirewallRulesetCollector extends AbstractVmwareCollector {
+
+	public HostFirewallRulesetCollector() {
+		super(HostFirewallRuleset.class);
+	}
+
+	public void collect(Object ob, String xpath) {
+		String curKey = xpath + ".HostFirewallRuleset";
+		// Any other type is ignored and writes nothing.
+		if (ob instanceof HostFirewallRuleset) {
+			HostFirewallRuleset hostFirewallRuleset =  (HostFirewallRuleset) ob;
+
+			String key = hostFirewallRuleset.getKey();
+			if (null != key) {
+				doPut(curKey + ".Key", "" + key);
+			}
+			String label = hostFirewallRuleset.getLabel();
+			if (null != label) {
+				doPut(curKey + ".Label", "" + label);
+			}
+
+			HostFirewallRule[] rules = hostFirewallRuleset.getRule();
+			if (null != rules) {
+				for (int ii=0; ii < rules.length; ii++) {
+					if (null != rules[ii]) {
+						// Each rule gets the ruleset key itself as its path, with no index added.
+						doCollect(rules[ii], curKey);
+					}
+				}
+			}
+
+			String service = hostFirewallRuleset.getService();
+			if (null != service) {
+				doPut(curKey + ".Service", "" + service);
+			}
+
+		}
+	}
+
+}

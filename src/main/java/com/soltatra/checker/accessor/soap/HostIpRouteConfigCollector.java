@@ -1,0 +1,30 @@
+package com.soltatra.checker.accessor.soap;
+
+import com.vmware.vim25.HostIpRouteConfig;
+
+/**
+ * Writes the gateway fields of a HostIpRouteConfig.
+ */
+public class HostIpRouteConfigCollector extends AbstractVmwareCollector {
+
+	public HostIpRouteConfigCollector() {
+		super(HostIpRouteConfig.class);
+	}
+
+	public void collect(Object ob, String xpath) {
+		String curKey = xpath + ".HostIpRouteConfig";
+		if (ob instanceof HostIpRouteConfig) {
+			HostIpRouteConfig hostIpRouteConfig =  (HostIpRouteConfig) ob;
+
+			String defaultGateway = hostIpRouteConfig.getDefaultGateway();
+			// The value goes to doPut without a null check, so a missing gateway still reaches
+			// doPut, as a null.
+			doPut(curKey + ".DefaultGateway", defaultGateway);
+
+			String gatewayDevice = hostIpRouteConfig.getGatewayDevice();
+			doPut(curKey + ".GatewayDevice", gatewayDevice);
+
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.soltatra.checker.accessor.soap;
+
+import com.vmware.vim25.HostMultipathInfoFixedLogicalUnitPolicy;
+
+/**
+ * Writes the preferred path of a fixed multipath policy.
+ */
+public class HostMultipathInfoFixedLogicalUnitPolicyCollector extends AbstractVmwareCollector {
+
+	public HostMultipathInfoFixedLogicalUnitPolicyCollector() {
+		super(HostMultipathInfoFixedLogicalUnitPolicy.class);
+	}
+
+	public void collect(Object ob, String xpath) {
+		String curKey = xpath + ".HostMultipathInfoFixedLogicalUnitPolicy";
+		if (ob instanceof HostMultipathInfoFixedLogicalUnitPolicy) {
+			HostMultipathInfoFixedLogicalUnitPolicy hostMultipathInfoFixedLogicalUnitPolicy =  (HostMultipathInfoFixedLogicalUnitPolicy) ob;
+
+			String prefer = hostMultipathInfoFixedLogicalUnitPolicy.getPrefer();
+			// There is no null check, so a null prefer value still goes to doPut.
+			doPut(curKey + ".Prefer", prefer);
+
+		}
+	}
+
+}

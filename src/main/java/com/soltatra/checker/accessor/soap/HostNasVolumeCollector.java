@@ -1,0 +1,43 @@
+package com.soltatra.checker.accessor.soap;
+
+import com.vmware.vim25.HostNasVolume;
+
+/**
+ * Writes the NAS volume fields that are not null.
+ */
+public class HostNasVolumeCollector extends AbstractVmwareCollector {
+
+	public HostNasVolumeCollector() {
+		super(HostNasVolume.class);
+	}
+
+	public void collect(Object ob, String xpath) {
+		String curKey = xpath + ".HostNasVolume";
+		if (ob instanceof HostNasVolume) {
+			HostNasVolume hostNasVolume =  (HostNasVolume) ob;
+
+			String name = hostNasVolume.getName();
+			if (null != name) {
+				doPut(curKey + ".Name", name);
+			}
+
+			String remoteHost = hostNasVolume.getRemoteHost();
+			if (null != remoteHost) {
+				doPut(curKey + ".RemoteHost", remoteHost);
+			}
+
+			String remotePath = hostNasVolume.getRemotePath();
+			if (null != remotePath) {
+				doPut(curKey + ".RemotePath", remotePath);
+			}
+
+			String userName = hostNasVolume.getUserName();
+			if (null != userName) {
+				// The user name is stored as it is, with no change.
+				doPut(curKey + ".UserName", userName);
+			}
+
+		}
+	}
+
+}

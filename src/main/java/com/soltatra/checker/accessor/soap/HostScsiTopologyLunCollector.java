@@ -1,0 +1,29 @@
+package com.soltatra.checker.accessor.soap;
+
+import com.vmware.vim25.HostScsiTopologyLun;
+
+/**
+ * Writes a LUN's key, number and SCSI LUN reference. The int lun is always present, even when it
+ * is 0.
+ */
+public class HostScsiTopologyLunCollector extends AbstractVmwareCollector {
+	
+	public HostScsiTopologyLunCollector() {
+		super(HostScsiTopologyLun.class);
+	}
+	
+	@Override
+	public void collect(Object obj, String parentKey) {
+		String curKey = parentKey + ".HostScsiTopologyLun"; 
+		
+		if(obj instanceof HostScsiTopologyLun) {
+			HostScsiTopologyLun hostScsiTopologyLun = (HostScsiTopologyLun) obj; 
+			String key = hostScsiTopologyLun.getKey();
+			this.doPut(curKey + ".Key", key);
+			int lun = hostScsiTopologyLun.getLun();
+			this.doPut(curKey + ".Lun", "" + lun);
+			String scsiLun = hostScsiTopologyLun.getScsiLun();
+			this.doPut(curKey + ".ScsiLun", scsiLun);
+		}
+	}
+}

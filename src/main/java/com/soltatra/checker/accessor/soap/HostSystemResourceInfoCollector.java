@@ -1,0 +1,57 @@
+package com.soltatra.checker.accessor.soap;
+
+import com.vmware.vim25.HostSystemResourceInfo;
+import com.vmware.vim25.ResourceConfigSpec;
+
+/**
+ * Collects data on HostSystemResourceInfo
+ * 
+ */
+public class HostSystemResourceInfoCollector extends AbstractVmwareCollector {
+	public HostSystemResourceInfoCollector() {
+		super(HostSystemResourceInfo.class);
+	}
+
+	/**
+	 * Collects data on HostSystemResourceInfo
+	 * 
+	 * @param vimObject
+	 *            Object to collect data from
+	 * @param parentKey
+	 *            Parent of the vimObject
+	 */
+	public void collect(Object vimObject, String parentKey) {
+		String curKey = parentKey + "." + "HostSystemResourceInfo";
+
+		if (vimObject instanceof HostSystemResourceInfo) {
+			HostSystemResourceInfo hsri = (HostSystemResourceInfo) vimObject;
+
+			// Key (string)
+			String key = hsri.getKey();
+			// The key is written even when it is null. Unlike other collectors, this one does not
+			// coerce it through "".
+			doPut(curKey + ".Key", key);
+			// A non-empty key replaces the type-name segment for the children. For a parentKey of
+			// "Host" and a key "cpu", the children go under "Host.cpu" rather than
+			// "Host.HostSystemResourceInfo".
+			String nextKey = ((null != key) && key.length() != 0) ? parentKey
+					+ "." + key : curKey;
+
+			// HostSystemResourceInfo (HostSystemResourceInfo[])
+			HostSystemResourceInfo resInfo[] = hsri.getChild();
+			if (null != resInfo) {
+				for (int ii = 0; ii < resInfo.length; ii++) {
+					if (null != resInfo[ii]) {
+						// The child pools are not indexed. Each one adds its own key segment when
+						// it recurses, so two children with empty keys would collide.
+						doCollect(resInfo[ii], nextKey);
+					}
+				}
+			}
+			
+			// Config (ResourceConfigSpec)
+			ResourceConfigSpec config = hsri.getConfig();
+			doCollect(config, curKey);
+		}
+	}
+}

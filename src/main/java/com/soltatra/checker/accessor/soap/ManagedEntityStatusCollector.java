@@ -1,0 +1,24 @@
+package com.soltatra.checker.accessor.soap;
+
+import com.vmware.vim25.ManagedEntityStatus;
+
+/**
+ * Collector class for data type: ManagedEntityStatus
+ */
+public class ManagedEntityStatusCollector extends AbstractVmwareCollector {
+	public ManagedEntityStatusCollector() {
+		super(ManagedEntityStatus.class);
+	}
+	public void collect(Object source, String path) {
+		// Keys nest under the caller's path plus the type name, e.g. path "host.nic" gives
+		// "host.nic.ManagedEntityStatus.Value".
+		String curKey = path + ".ManagedEntityStatus";
+		// Any other source type is ignored and nothing is recorded.
+		if (source instanceof ManagedEntityStatus) {
+			 ManagedEntityStatus obj = (ManagedEntityStatus)source; 
+		//value ManagedEntityStatus of type String
+    		String value = obj.getValue();
+	    	doPut(curKey+".Value", value);
+		}
+	}
+}

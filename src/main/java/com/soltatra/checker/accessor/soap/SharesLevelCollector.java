@@ -1,0 +1,22 @@
+package com.soltatra.checker.accessor.soap;
+
+import com.vmware.vim25.SharesLevel;
+
+/**
+ * Collector class for data type: SharesLevel
+ */
+public class SharesLevelCollector extends AbstractVmwareCollector {
+	public SharesLevelCollector() {
+		super(SharesLevel.class);
+	}
+	public void collect(Object source, String path) {
+		String curKey = path + ".SharesLevel";
+		if (source instanceof SharesLevel) {
+			 SharesLevel obj = (SharesLevel)source; 
+		//value SharesLevel of type String
+		String value = obj.getValue();
+		// The value is stored without a null check.
+		doPut(curKey+".Value", value);
+		}
+	}
+}

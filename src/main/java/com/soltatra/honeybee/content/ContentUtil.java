@@ -1,0 +1,8 @@
+package com.soltatra.honeybee.content;
+
+/**
+ * Holds no members.
+ */
+public class ContentUtil {
+
+}

@@ -1,0 +1,9 @@
+package com.soltatra.honeybee.ui.controller;
+
+/**
+ * Marker type for request payloads; it declares no members.
+ */
+public interface RequestInfo
+{
+
+}

@@ -1,0 +1,45 @@
+package com.soltatra.space.core.conditional.xml;
+
+import com.soltatra.common.util.xml.AbstractXmlElementParser;
+import com.soltatra.common.util.xml.XmlException;
+import com.soltatra.common.util.xml.XmlInputContext;
+import com.soltatra.space.core.ValidationException;
+import com.soltatra.space.core.conditional.PropertyExtractor;
+
+public class PropertyExtractorXmlElementParser extends AbstractXmlElementParser
+	implements PropertyExtractorXmlConstants
+{
+	public PropertyExtractorXmlElementParser()
+	{
+		super( PROP_EXTRACTOR_ELEMENT, PropertyExtractor.class );				
+	}
+	
+	
+	protected Object createInstanceAndReadAttributes( XmlInputContext in )
+		throws XmlException
+	{
+		
+		// Type must lie between 3 and 4.
+		int type = in.getIntegerAttribute( PropertyExtractorXmlConstants.TYPE_ATTRIBUTE, 3, 4 );
+		String section = in.getStringAttribute( SECTION_ATTRIBUTE );
+		
+		// A missing section attribute may be null here, before the comparison.
+		if( section.equalsIgnoreCase(NO_SECTION) )
+		{
+			section = null;
+		}						
+		
+		String property = in.getStringAttribute( PROPERTY_ATTRIBUTE );
+		
+		try
+		{
+			return new PropertyExtractor( type, section, property );
+		}
+		catch( ValidationException vex )
+		{
+			// Validation errors from the extractor surface as XML errors.
+			throw XmlException.asXmlException( vex );
+		}							
+	}
+	
+}
