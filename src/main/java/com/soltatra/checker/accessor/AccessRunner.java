@@ -8,8 +8,9 @@ import com.soltatra.common.util.ResourceManager;
 import com.soltatra.vmware.api.EsxServer;
 import com.soltatra.vmware.api.HostCredentials;
 import com.vmware.vim25.InvalidLogin;
+import com.vmware.vim25.ws.SoapFaultException;
 
-import org.apache.axis.AxisFault;
+import java.rmi.RemoteException;
 
 /**
  * Runs the enabled accessors against one host, each on its own thread. Call prepare() before
@@ -78,10 +79,11 @@ public class AccessRunner implements Runnable {
         catch (InvalidLogin e) {
             throw new CheckerException(e, "tw.error.invalidLogin", null);
         }
-        catch (AxisFault e) {
+        catch (RemoteException e) {
             //java.net.UnknownHostException: blah blah
-            String faultString = e.getFaultString();
-            // Only an unknown host stops preparation. Every other AxisFault is reported as SOAP
+            String faultString = (e instanceof SoapFaultException) ? ((SoapFaultException) e).getFaultString()
+                                                                   : String.valueOf(e.detail);
+            // Only an unknown host stops preparation. Every other RemoteException is reported as SOAP
             // unavailable, and prepare() then returns a null version.
             if (null != faultString && faultString.startsWith( "java.net.UnknownHostException" )) {
                 throw new CheckerException( e, "tw.error.unknownHost", null );

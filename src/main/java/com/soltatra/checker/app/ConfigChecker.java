@@ -1,6 +1,6 @@
 package com.soltatra.checker.app;
 
-import com.sun.org.apache.xalan.internal.xsltc.cmdline.getopt.GetOpt;
+import org.apache.xalan.xsltc.cmdline.getopt.GetOpt;
 import com.soltatra.checker.accessor.AccessRunner;
 import com.soltatra.checker.accessor.ElementCache;
 import com.soltatra.checker.app.xml.PolicyTest;

@@ -6,13 +6,6 @@ import com.vmware.vim25.PropertyFilterSpec;
 import com.vmware.vim25.ScheduledTaskSpec;
 import com.vmware.vim25.ServiceContent;
 import com.vmware.vim25.VimPortType;
-import com.vmware.vim25.VimServiceLocator;
-
-import java.net.URL;
-
-import org.apache.axis.MessageContext;
-import org.apache.axis.client.Call;
-import org.apache.axis.client.Stub;
 
 /**
  * Holds one VIM web-service connection and the ServiceContent that was read when it was
@@ -34,10 +27,10 @@ public class ServiceInstance {
     	
     	m_url = url;    	
    	
-        VimServiceLocator locator = new VimServiceLocator();
-        // The session cookie must be kept so that calls made after login stay authenticated.
-        locator.setMaintainSession(true);
-        m_service = locator.getVimPort(new URL(url));
+        // The port keeps the session cookie, so calls made after login stay authenticated; true
+        // accepts the host's self-signed certificate.
+        m_service = new VimPortType(url, true);
+        m_service.getWsc().setVimNameSpace(com.vmware.vim25.mo.ServiceInstance.VIM25_NAMESPACE);
         m_reference = new ManagedObjectReference();
         // The fixed ServiceInstance reference is used to fetch the service content before login.
         m_reference.setType("ServiceInstance");
@@ -96,16 +89,11 @@ public class ServiceInstance {
 	}
 	
 	/**
-	 * Reads the session cookie from the Axis call context; this assumes the port is an Axis Stub,
-	 * and the result is null before any call sets the cookie.
+	 * Reads the session cookie that the port keeps; the result is null before any call sets the
+	 * cookie.
 	 */
-	public String getCookie() throws Exception {
-		VimPortType vimService = getService();
-		Stub st = (Stub) vimService;
-		Call callObj = st._getCall();
-		MessageContext msgContext = callObj.getMessageContext();
-		String cookieString = (String)(msgContext.getProperty("Cookie"));		
-		return cookieString;
+	public String getCookie() {
+		return getService().getWsc().getCookie();
 	}
 
 	public VimPortType getService() {

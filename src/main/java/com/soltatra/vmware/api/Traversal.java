@@ -31,7 +31,9 @@ public class Traversal {
 
 	public void addChildTraversalReference(Traversal other) {
 		// A reference by name only; the name must match a spec that is present in the same filter.
-		addChildSelectionSpec(new SelectionSpec(null, null, other.m_traversal.getName()));
+		SelectionSpec reference = new SelectionSpec();
+		reference.setName(other.m_traversal.getName());
+		addChildSelectionSpec(reference);
 	}
 
 	public void addChildTraversal(Traversal other) {

@@ -15,7 +15,7 @@ public class HostFirewallRuleDirectionCollector extends AbstractVmwareCollector 
 		String curKey = mkey + ".HostFirewallRuleDirection";
 		if (object instanceof HostFirewallRuleDirection) {
 			HostFirewallRuleDirection hostFirewallRuleDirection = (HostFirewallRuleDirection) object;
-			String value = hostFirewallRuleDirection.getValue();
+			String value = hostFirewallRuleDirection.toString();
 			if (null != value) {
 				this.doPut(curKey + ".Value", "" + value);
 			}

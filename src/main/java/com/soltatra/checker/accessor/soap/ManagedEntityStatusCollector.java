@@ -17,7 +17,7 @@ public class ManagedEntityStatusCollector extends AbstractVmwareCollector {
 		if (source instanceof ManagedEntityStatus) {
 			 ManagedEntityStatus obj = (ManagedEntityStatus)source; 
 		//value ManagedEntityStatus of type String
-    		String value = obj.getValue();
+    		String value = obj.toString();
 	    	doPut(curKey+".Value", value);
 		}
 	}

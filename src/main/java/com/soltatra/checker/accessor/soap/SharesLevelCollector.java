@@ -14,7 +14,7 @@ public class SharesLevelCollector extends AbstractVmwareCollector {
 		if (source instanceof SharesLevel) {
 			 SharesLevel obj = (SharesLevel)source; 
 		//value SharesLevel of type String
-		String value = obj.getValue();
+		String value = obj.toString();
 		// The value is stored without a null check.
 		doPut(curKey+".Value", value);
 		}
