@@ -82,7 +82,7 @@ public class AccessRunner implements Runnable {
         catch (RemoteException e) {
             //java.net.UnknownHostException: blah blah
             String faultString = (e instanceof SoapFaultException) ? ((SoapFaultException) e).getFaultString()
-                                                                   : String.valueOf(e.detail);
+                                                                   : String.valueOf(e.getMessage()).replaceFirst("^VI SDK invoke exception:", "");
             // Only an unknown host stops preparation. Every other RemoteException is reported as SOAP
             // unavailable, and prepare() then returns a null version.
             if (null != faultString && faultString.startsWith( "java.net.UnknownHostException" )) {
