@@ -72,8 +72,9 @@ public class FileUtil {
      * @throws IOException
      */
     public static Reader getUnicodeReader(InputStream in, boolean forceUTF8) throws IOException {
-        // Marks the stream so up to 4 bytes can be pushed back when no UTF-8 BOM follows. The
-        // stream must support mark, and a BufferedInputStream does.
+        // Marks the stream so up to 4 bytes can be pushed back when no UTF-8 BOM follows. A stream
+        // that does not support mark, such as one read from a jar, is buffered first.
+        if (!in.markSupported()) in = new BufferedInputStream(in);
         in.mark( 4);
         int bombyte = in.read();
         if (bombyte == 0xef) {

@@ -1,6 +1,7 @@
 package com.soltatra.vmware.api;
 
 import com.vmware.vim25.AboutInfo;
+import com.vmware.vim25.ArrayOfDiagnosticManagerBundleInfo;
 import com.vmware.vim25.DiagnosticManagerBundleInfo;
 import com.vmware.vim25.HostConfigManager;
 import com.vmware.vim25.ManagedObjectReference;
@@ -92,11 +93,11 @@ public class EsxServer {
 			Thread.sleep(1000);
 			info = (TaskInfo) getDynamicProperty(task, "info");
 		}
-		if (info.getState() != TaskInfoState.success || !(info.getResult() instanceof DiagnosticManagerBundleInfo[])) {
+		if (info.getState() != TaskInfoState.success || !(info.getResult() instanceof ArrayOfDiagnosticManagerBundleInfo)) {
 			return null;
 		}
-		DiagnosticManagerBundleInfo[] bundles = (DiagnosticManagerBundleInfo[]) info.getResult();
-		return bundles.length == 0 ? null : bundles[0].getUrl().replace("*", m_hostCredentials.getHost());
+		DiagnosticManagerBundleInfo[] bundles = ((ArrayOfDiagnosticManagerBundleInfo) info.getResult()).getDiagnosticManagerBundleInfo();
+		return bundles == null || bundles.length == 0 ? null : bundles[0].getUrl().replace("*", m_hostCredentials.getHost());
 	}
 
 	public void close() throws Exception {
