@@ -149,5 +149,6 @@ public class EsxHost {
                 + (host.m_soap != null ? " SOAP https port " + Integer.getInteger("esxhost.soapPort", 443) : "")
                 + (host.m_console != null ? " SSH port " + Integer.getInteger("esxhost.sshPort", 22) : "")
                 + "; user " + host.get("user"));
+        Thread.currentThread().join();
     }
 }

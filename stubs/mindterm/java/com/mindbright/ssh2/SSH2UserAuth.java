@@ -57,7 +57,7 @@ public class SSH2UserAuth {
             m_session = session;
             return true;
         } catch (JSchException e) {
-            if ("Auth fail".equals(e.getMessage()) || "Auth cancel".equals(e.getMessage())) {
+            if (String.valueOf(e.getMessage()).startsWith("Auth fail") || String.valueOf(e.getMessage()).startsWith("Auth cancel")) {
                 return false;
             }
             throw new SSH2Exception(e.getMessage());
