@@ -1,0 +1,58 @@
+package com.soltatra.testing;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import esxhost.EsxHost;
+
+/**
+ * Runs one stand-in ESX host at a time in the test JVM, on 127.0.0.2 (SOAP 443, SSH 22), and
+ * captures what the program prints.
+ */
+public final class StandIn {
+    public static final String HOST = "127.0.0.2";
+    public static final String USER = "checker";
+    public static final String PASSWORD = "checker-pass";
+    public static final String ROOT_PASSWORD = "root-pass";
+
+    private static EsxHost s_host;
+    private static String s_name;
+
+    private StandIn() {
+    }
+
+    /** Serves the named fixture (esx35, esx30, esx3i, notesx), starting it afresh when asked to. */
+    public static synchronized void use(String name, boolean fresh) throws Exception {
+        if (name.equals(s_name) && !fresh) {
+            return;
+        }
+        if (s_host != null) {
+            s_host.stop();
+        }
+        s_host = new EsxHost(EsxHost.fixture(name));
+        s_host.start();
+        s_name = name;
+    }
+
+    public static void use(String name) throws Exception {
+        use(name, false);
+    }
+
+    public interface Action {
+        void run() throws Exception;
+    }
+
+    /** What the action prints on System.out. */
+    public static synchronized String capture(Action action) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buffer, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        out.print(buffer);
+        return buffer.toString();
+    }
+}
