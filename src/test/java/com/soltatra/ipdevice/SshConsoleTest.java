@@ -1,0 +1,88 @@
+package com.soltatra.ipdevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Properties;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+
+import com.jcraft.jsch.JSch;
+import com.jcraft.jsch.KeyPair;
+import com.soltatra.checker.accessor.ElementCache;
+import com.soltatra.checker.accessor.SshAccessor;
+import com.soltatra.checker.app.NullListener;
+import com.soltatra.space.core.SpaceException;
+import com.soltatra.testing.StandIn;
+import com.soltatra.vmware.api.HostCredentials;
+
+/** The SSH client replacement against the stand-in's service console. */
+public class SshConsoleTest {
+
+    @AfterClass
+    public static void forgetKeys() {
+        System.clearProperty("esxhost.authorizedKeys");
+    }
+
+    @Test
+    public void sshAccessorSuesToRootAndRunsTheRules() throws Exception {
+        StandIn.use("esx35");
+        ElementCache.getInstance().clear();
+        SshAccessor ssh = new SshAccessor(new HostCredentials(StandIn.HOST, StandIn.USER, StandIn.PASSWORD, StandIn.ROOT_PASSWORD));
+        ssh.setListener(new NullListener());
+        ssh.setRulesFile("com/soltatra/checker/data/VMware_ESX_Server_v3.5_TE_7.1_Policy_Rules.xml");
+        ssh.access();
+        ElementCache cache = ElementCache.getInstance();
+        assertEquals("VMware ESX Server 3.5.0 build-110268", cache.get("vmware"));
+        assertTrue(cache.get("/etc/ssh/sshd_config").contains("PermitRootLogin no\n"));
+        assertTrue(cache.get("/etc/shadow permissions").startsWith("-r-------- root root 1"));
+    }
+
+    @Test
+    public void wrongPasswordIsALoginFailure() throws Exception {
+        StandIn.use("esx35");
+        try {
+            new SSHChannel(StandIn.HOST, StandIn.USER, "wrong").connect();
+            fail();
+        } catch (NetworkDeviceException e) {
+            assertEquals("The SSH login to 127.0.0.2 as checker failed.", e.getMessage());
+        }
+    }
+
+    @Test
+    public void publicKeyLoginWithPortAndPassphrase() throws Exception {
+        File dir = new File("target/ssh-key");
+        dir.mkdirs();
+        KeyPair pair = KeyPair.genKeyPair(new JSch(), KeyPair.RSA, 2048);
+        pair.writePrivateKey(new File(dir, "id_rsa").getPath(), "secret".getBytes());
+        pair.writePublicKey(new File(dir, "authorized_keys").getPath(), "checker");
+        System.setProperty("esxhost.authorizedKeys", new File(dir, "authorized_keys").getPath());
+        StandIn.use("esx35", true);
+
+        Properties properties = new Properties();
+        properties.setProperty(SSHParameters.HOST, StandIn.HOST);
+        properties.setProperty(SSHParameters.PORT, "22");
+        properties.setProperty(SSHParameters.USER, StandIn.USER);
+        properties.setProperty(SSHParameters.KEY_FILE, new File(dir, "id_rsa").getPath());
+        properties.setProperty(SSHParameters.KEY_PASSPHRASE, "secret");
+        SSHChannel channel = new SSHChannel(properties);
+        channel.connect();
+        channel.writeLine("/bin/uname -a", false);
+        String[] lines = channel.read();
+        channel.close();
+        assertTrue(Arrays.toString(lines), Arrays.asList(lines).contains(
+                "Linux esx35.stand-in 2.4.21-57.ELvmnix #1 Tue Aug 12 17:28:03 PDT 2008 i686 i686 i386 GNU/Linux"));
+
+        properties.setProperty(SSHParameters.KEY_PASSPHRASE, "wrong");
+        try {
+            new SSHChannel(properties).connect();
+            fail();
+        } catch (SpaceException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("Wrong passphrase"));
+        }
+    }
+}
