@@ -213,6 +213,7 @@ public class ComplianceAssessmentModelImpl implements ComplianceAssessmentModel,
 
     public synchronized void onFatalError(CheckerException error)
     {
+        m_errors++;
         m_eventCallback.onFatalError(error);
     }
 
@@ -294,6 +295,8 @@ public class ComplianceAssessmentModelImpl implements ComplianceAssessmentModel,
                 && password.length() != 0 && rootPassword != null
                 && rootPassword.length() != 0)
         {
+            // A started check keeps its host and user for the next start.
+            save();
             // this is the actual checking code
             ConfigChecker runner = new ConfigChecker(
                     host, // hostname

@@ -64,7 +64,10 @@ public class HoneybeeModelFactory implements ModelFactory
 
     protected ComplianceAssessmentModel createComplianceAssessmentModel(RequestInfo requestInfo)
     {
-        return new ComplianceAssessmentModelImpl();
+        ComplianceAssessmentModelImpl model = new ComplianceAssessmentModelImpl();
+        // The form opens with the host and user of the last check.
+        model.load();
+        return model;
     }
 
 }
