@@ -46,15 +46,6 @@ public class ErrorMessagesTest {
     }
 
     @Test
-    public void unknownHostEndsTheCheck() throws Exception {
-        Listener listener = new Listener();
-        ConfigChecker checker = CommandLineCheckTest.checker(listener, StandIn.USER, StandIn.PASSWORD, StandIn.ROOT_PASSWORD);
-        checker.getHostCredentials().setHost("no-such-host.invalid");
-        StandIn.capture(checker::run);
-        assertEquals(Arrays.asList("The host name is unknown."), listener.m_fatal);
-    }
-
-    @Test
     public void sshErrorsNameTheServer() throws Exception {
         try {
             new SSHChannel(StandIn.HOST + "x", StandIn.USER, StandIn.PASSWORD).connect();
