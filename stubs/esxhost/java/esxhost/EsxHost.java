@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
@@ -72,7 +73,7 @@ public class EsxHost {
                 keys.add(key.substring(prefix.length()));
             }
         }
-        java.util.Collections.sort(keys);
+        Collections.sort(keys);
         return keys;
     }
 

@@ -10,7 +10,6 @@ import java.security.PublicKey;
 public class SSH2Signature {
     private final String m_algorithmName;
     private PrivateKey m_privateKey;
-    private PublicKey m_publicKey;
 
     private SSH2Signature(String algorithmName) {
         m_algorithmName = algorithmName;
@@ -24,8 +23,8 @@ public class SSH2Signature {
         m_privateKey = key;
     }
 
+    /** JSch derives the public key from the private one, so this one is not kept. */
     public void setPublicKey(PublicKey key) {
-        m_publicKey = key;
     }
 
     String getAlgorithmName() {

@@ -9,6 +9,7 @@ import com.vmware.vim25.ObjectContent;
 import com.vmware.vim25.ObjectSpec;
 import com.vmware.vim25.PropertyFilterSpec;
 import com.vmware.vim25.PropertySpec;
+import com.vmware.vim25.SelectionSpec;
 import com.vmware.vim25.TaskInfo;
 import com.vmware.vim25.TaskInfoState;
 
@@ -49,7 +50,7 @@ public class EsxServer {
 		ObjectSpec objectSpec = new ObjectSpec();
 		objectSpec.setObj(m_service.getRootFolder());
 		objectSpec.setSkip(Boolean.FALSE);
-		objectSpec.setSelectSet(new com.vmware.vim25.SelectionSpec[] { folders.getSpec() });
+		objectSpec.setSelectSet(new SelectionSpec[] { folders.getSpec() });
 
 		PropertySpec propertySpec = new PropertySpec();
 		propertySpec.setType(Type.HOST_SYSTEM);
