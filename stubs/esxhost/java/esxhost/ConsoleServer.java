@@ -1,7 +1,7 @@
 /*
  * Stand-in ESX host, SSH service console (see EsxHost): Apache MINA sshd serves the protocol; a
  * small interpreter plays the shell. It logs in the host's user by password (or a key listed in
- * esxhost.authorizedKeys), prints a prompt, runs `su -` with the root password, bash
+ * esxhost.authorizedKeys), prints a prompt, runs `su -` with the root password, /bin/bash
  * here-documents, echo, and the commands the rules files send (/bin/cat, /bin/ls -la,
  * /bin/uname -a, /usr/bin/vmware -v) over the fixture's files, and exit. On a pty (TERM set) it
  * echoes input lines as the shell's line editor does and ends lines with \r\n.
@@ -96,7 +96,6 @@ public class ConsoleServer {
 
         public void run() {
             try {
-                print(m_host.get("motd") == null ? "" : m_host.get("motd") + "\n");
                 prompt();
                 ByteArrayOutputStream line = new ByteArrayOutputStream();
                 for (int b; (b = m_in.read()) != -1;) {
@@ -146,7 +145,7 @@ public class ConsoleServer {
                 return true;
             }
             String command = line.trim();
-            if (command.equals("su -") || command.equals("su")) {
+            if (command.equals("su -")) {
                 if (!m_root) {
                     print("Password: ");
                     m_readingRootPassword = true;
@@ -157,7 +156,7 @@ public class ConsoleServer {
                     return false;
                 }
                 m_root = false;
-            } else if (command.matches("(/bin/)?bash *<< *\"?\\w+\"?")) {
+            } else if (command.matches("/bin/bash *<< *\"?\\w+\"?")) {
                 m_hereDocMarker = command.substring(command.indexOf("<<") + 2).replace("\"", "").trim();
                 print("> ");
                 return true;
@@ -178,15 +177,15 @@ public class ConsoleServer {
             List<String> args = Arrays.asList(words).subList(1, words.length);
             if (name.equals("echo") || name.equals("/bin/echo")) {
                 print(String.join(" ", args) + "\n");
-            } else if (name.equals("/bin/cat") || name.equals("cat")) {
+            } else if (name.equals("/bin/cat")) {
                 for (String path : args) {
                     cat(path);
                 }
-            } else if ((name.equals("/bin/ls") || name.equals("ls")) && args.size() == 2 && args.get(0).equals("-la")) {
+            } else if (name.equals("/bin/ls") && args.size() == 2 && args.get(0).equals("-la")) {
                 list(args.get(1));
-            } else if ((name.equals("/bin/uname") || name.equals("uname")) && args.equals(Arrays.asList("-a"))) {
+            } else if (name.equals("/bin/uname") && args.equals(Arrays.asList("-a"))) {
                 print(m_host.get("uname") + "\n");
-            } else if (name.equals("/usr/bin/vmware") && m_host.get("vmware") != null) {
+            } else if (name.equals("/usr/bin/vmware") && args.equals(Arrays.asList("-v")) && m_host.get("vmware") != null) {
                 print(m_host.get("vmware") + "\n");
             } else if (name.startsWith("/")) {
                 print("-bash: " + name + ": No such file or directory\n");

@@ -1,7 +1,7 @@
 /*
  * Stand-in ESX host: no ESX 3.x host exists on these machines, so this plays one for the
  * checker's own code. It serves the VIM SOAP API over HTTPS (SoapServer) and an SSH service
- * console (ConsoleShell) on one address, from a fixture folder of plain data (stubs/esxhost/hosts/NAME):
+ * console (ConsoleServer) on one address, from a fixture folder of plain data (stubs/esxhost/hosts/NAME):
  * host.properties, the host's files under files/, their owners and modes in modes.properties, and
  * for SOAP service-content.xml and inventory.xml.
  *

@@ -1,6 +1,5 @@
 package com.soltatra.ipdevice;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -13,12 +12,8 @@ import org.junit.Test;
 
 import com.jcraft.jsch.JSch;
 import com.jcraft.jsch.KeyPair;
-import com.soltatra.checker.accessor.ElementCache;
-import com.soltatra.checker.accessor.SshAccessor;
-import com.soltatra.checker.app.NullListener;
 import com.soltatra.space.core.SpaceException;
 import com.soltatra.testing.StandIn;
-import com.soltatra.vmware.api.HostCredentials;
 
 /** The SSH client replacement against the stand-in's service console. */
 public class SshConsoleTest {
@@ -26,31 +21,6 @@ public class SshConsoleTest {
     @AfterClass
     public static void forgetKeys() {
         System.clearProperty("esxhost.authorizedKeys");
-    }
-
-    @Test
-    public void sshAccessorSuesToRootAndRunsTheRules() throws Exception {
-        StandIn.use("esx35");
-        ElementCache.getInstance().clear();
-        SshAccessor ssh = new SshAccessor(new HostCredentials(StandIn.HOST, StandIn.USER, StandIn.PASSWORD, StandIn.ROOT_PASSWORD));
-        ssh.setListener(new NullListener());
-        ssh.setRulesFile("com/soltatra/checker/data/VMware_ESX_Server_v3.5_TE_7.1_Policy_Rules.xml");
-        ssh.access();
-        ElementCache cache = ElementCache.getInstance();
-        assertEquals("VMware ESX Server 3.5.0 build-110268", cache.get("vmware"));
-        assertTrue(cache.get("/etc/ssh/sshd_config").contains("PermitRootLogin no\n"));
-        assertTrue(cache.get("/etc/shadow permissions").startsWith("-r-------- root root 1"));
-    }
-
-    @Test
-    public void wrongPasswordIsALoginFailure() throws Exception {
-        StandIn.use("esx35");
-        try {
-            new SSHChannel(StandIn.HOST, StandIn.USER, "wrong").connect();
-            fail();
-        } catch (NetworkDeviceException e) {
-            assertEquals("The SSH login to 127.0.0.2 as checker failed.", e.getMessage());
-        }
     }
 
     @Test

@@ -15,23 +15,23 @@ public final class StandIn {
     public static final String PASSWORD = "checker-pass";
     public static final String ROOT_PASSWORD = "root-pass";
 
-    private static EsxHost s_host;
-    private static String s_name;
+    private static EsxHost sm_host;
+    private static String sm_name;
 
     private StandIn() {
     }
 
     /** Serves the named fixture (esx35, esx30, esx3i, notesx), starting it afresh when asked to. */
     public static synchronized void use(String name, boolean fresh) throws Exception {
-        if (name.equals(s_name) && !fresh) {
+        if (name.equals(sm_name) && !fresh) {
             return;
         }
-        if (s_host != null) {
-            s_host.stop();
+        if (sm_host != null) {
+            sm_host.stop();
         }
-        s_host = new EsxHost(EsxHost.fixture(name));
-        s_host.start();
-        s_name = name;
+        sm_host = new EsxHost(EsxHost.fixture(name));
+        sm_host.start();
+        sm_name = name;
     }
 
     public static void use(String name) throws Exception {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import com.soltatra.checker.common.CheckerException;
 import com.soltatra.testing.StandIn;
 
-/** Full checks of each stand-in host kind through ConfigChecker.run and the command line listener. */
+/** Full checks of each stand-in host kind through the command line. */
 public class CommandLineCheckTest {
     static final String DATA = "com/soltatra/checker/data/";
 
@@ -36,13 +36,18 @@ public class CommandLineCheckTest {
                 DATA + "VMware_ESX_Server_Embedded_v3.x_Security_TE_7.1_Policy.xml");
     }
 
-    /** Runs a check and returns each printed test's name with its result, "name=Result;...". */
+    /** Runs a check through ConfigChecker.run and returns its results. */
     static String check(String host) throws Exception {
         StandIn.use(host);
         Listener listener = new Listener();
         String out = StandIn.capture(() -> checker(listener, StandIn.USER, StandIn.PASSWORD, StandIn.ROOT_PASSWORD).run());
         assertEquals(new ArrayList<String>(), listener.m_fatal);
-        assertTrue(out.contains("DONE"));
+        return results(out);
+    }
+
+    /** Each printed test's name with its result, "name=Result;...", once the check printed DONE. */
+    static String results(String out) {
+        assertTrue(out, out.contains("DONE"));
         StringBuilder results = new StringBuilder();
         Matcher matcher = Pattern.compile("\tID\\d+, ([^,]+),.*\n\t\t(\\w+)").matcher(out);
         while (matcher.find()) {
@@ -58,8 +63,13 @@ public class CommandLineCheckTest {
 
     @Test
     public void esx35HostRunsThe35PolicyOverSsh() throws Exception {
+        StandIn.use("esx35");
+        String out = ConfigCheckerTest.runMain("-h", StandIn.HOST, "-u", StandIn.USER, "-p", StandIn.PASSWORD, "-r", StandIn.ROOT_PASSWORD,
+                "-f", DATA + "VMware_ESX_Server_v3.x_Security_TE_7.1_Policy.xml", "-F", DATA + "VMware_ESX_Server_v3.x_TE_7.1_Rules.xml",
+                "-5", DATA + "VMware_ESX_Server_v3.5_Security_TE_7.1_Policy.xml", "-R", DATA + "VMware_ESX_Server_v3.5_TE_7.1_Policy_Rules.xml",
+                "-e", DATA + "VMware_ESX_Server_Embedded_v3.x_Security_TE_7.1_Policy.xml");
         assertEquals("SSH root login disabled=Pass;SSH protocol 2 only=Pass;NTP servers configured=Pass;Remote syslog server=Fail;"
-                + "/etc/shadow permissions=Pass;/etc/passwd permissions=Pass;SNMP community not public=Fail;", check("esx35"));
+                + "/etc/shadow permissions=Pass;/etc/passwd permissions=Pass;SNMP community not public=Fail;", results(out));
     }
 
     @Test

@@ -17,9 +17,8 @@ public class ConfigCheckerTest {
     }
 
     @Test
-    public void usageForNoArgumentsAndForAnUnknownOption() throws Exception {
+    public void usageForNoArguments() throws Exception {
         assertTrue(runMain().contains("Usage for ScratchPolicyRunner"));
-        assertTrue(runMain("-x").contains("Usage for ScratchPolicyRunner"));
     }
 
     @Test

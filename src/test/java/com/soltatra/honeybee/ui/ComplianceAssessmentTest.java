@@ -21,7 +21,7 @@ import com.soltatra.testing.StandIn;
 
 /** A check through the window's model, as the window starts it and hears back from it. */
 public class ComplianceAssessmentTest {
-    private static String s_home;
+    private static String sm_home;
 
     /** Stands in for the window: it keeps the fatal errors and waits for the end. */
     static class Window extends NullListener {
@@ -41,13 +41,13 @@ public class ComplianceAssessmentTest {
 
     @BeforeClass
     public static void homeFolder() throws Exception {
-        s_home = System.getProperty("user.home");
+        sm_home = System.getProperty("user.home");
         System.setProperty("user.home", Files.createTempDirectory("home").toString());
     }
 
     @AfterClass
     public static void restoreHome() {
-        System.setProperty("user.home", s_home);
+        System.setProperty("user.home", sm_home);
     }
 
     static ComplianceAssessmentModel model() throws Exception {
