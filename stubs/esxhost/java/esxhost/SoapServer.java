@@ -148,7 +148,7 @@ public class SoapServer {
             } else {
                 throw new Fault("NotImplemented", operation + " is not implemented by this host.");
             }
-            answer = "<" + operation + "Response xmlns=\"urn:vim25\">" + answer + "</" + operation + "Response>";
+            answer = "<" + operation + "Response xmlns=\"" + call.getNamespaceURI() + "\">" + answer + "</" + operation + "Response>";
         } catch (Fault fault) {
             status = 500;
             answer = "<soapenv:Fault><faultcode>ServerFaultCode</faultcode><faultstring>" + fault.getMessage() + "</faultstring>"

@@ -4,11 +4,5 @@
 package com.mindbright.ssh2;
 
 public interface SSH2Interactor {
-    String promptLine(String prompt, boolean echo) throws SSH2UserCancelException;
-
-    String[] promptMulti(String[] prompts, boolean[] echos) throws SSH2UserCancelException;
-
     String[] promptMultiFull(String name, String instruction, String[] prompts, boolean[] echos) throws SSH2UserCancelException;
-
-    int promptList(String name, String instruction, String[] choices) throws SSH2UserCancelException;
 }
