@@ -130,6 +130,11 @@ public class EsxHost {
         }
     }
 
+    /** How many SOAP sessions are logged in now. */
+    public synchronized int loggedIn() {
+        return m_soap == null ? 0 : m_soap.loggedIn();
+    }
+
     public synchronized void stop() throws IOException {
         if (m_soap != null) {
             m_soap.stop();

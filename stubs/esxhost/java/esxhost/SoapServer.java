@@ -363,6 +363,17 @@ public class SoapServer {
         return null;
     }
 
+    /** How many sessions are logged in now. */
+    int loggedIn() {
+        synchronized (m_sessions) {
+            int count = 0;
+            for (String user : m_sessions.values()) {
+                count += user.isEmpty() ? 0 : 1;
+            }
+            return count;
+        }
+    }
+
     /** The session's logged-in user, or null. */
     private String user(String session) {
         synchronized (m_sessions) {

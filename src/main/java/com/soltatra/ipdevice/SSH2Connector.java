@@ -87,7 +87,7 @@ public class SSH2Connector {
             try {
                 m_transport.boot();
             } catch (SSH2Exception e2) {
-                throw new NetworkDeviceException("ssh.error.connectionFailed", new Object[] {parameters.getProperty("server"), parameters.getProperty("port"), e2.getLocalizedMessage()});
+                throw new NetworkDeviceException("ssh.error.connectionFailed", new Object[] {parameters.getProperty("server"), new Integer(SSHChannel.getPort(parameters)), e2.getLocalizedMessage()});
             }
 
             // Key exchange
@@ -109,6 +109,12 @@ public class SSH2Connector {
             m_transport.setConnection(m_connection);
         } catch (SSH2Exception e) {
             throw new SpaceException(e);
+        } finally {
+            // A failed boot, key exchange or login disconnects the transport and its socket.
+            if (m_connection == null && m_transport != null) {
+                m_transport.normalDisconnect("");
+                m_transport = null;
+            }
         }
     }
 

@@ -194,9 +194,16 @@ public class SSHChannel extends ExternalChannel {
                     throw new IllegalArgumentException();
                 }
 
-                // shell() starts the pump threads. Any failure that the SSH1 callbacks reported is
-                // turned into an exception right after it.
-                m_remoteConsole.shell();
+                // shell() starts the pump threads. A shell that does not start closes the channel,
+                // so that a later connect() starts over. That failure, or any that the SSH1
+                // callbacks reported, is turned into an exception right after it.
+                if (!m_remoteConsole.shell()) {
+                    close();
+                    if (m_failureCode == SSHFailureReporter.NO_FAILURE) {
+                        m_failureCode = SSHFailureReporter.CONNECTION_ERROR;
+                        m_failureMessage = "the remote shell could not be started";
+                    }
+                }
 
                 SSHUtil.interpretError(m_failureCode, m_failureMessage, m_properties);
             }
@@ -390,6 +397,7 @@ public class SSHChannel extends ExternalChannel {
                 }
             } catch (Exception e) {
                 Dbg.trace(e);
+                return false;
             }
             Dbg.trace(desc + " passed");
 
@@ -662,6 +670,8 @@ public class SSHChannel extends ExternalChannel {
                 } catch (InterruptedException ignore) {
                 }
                 now = Time.now();
+                // Text that arrived during the sleep moves the end of the quiet period.
+                timeToQuit = m_lastTime + m_timeOut;
             }
             // The end of this wait becomes the new start of the quiet period for the next read.
             m_lastTime = now;

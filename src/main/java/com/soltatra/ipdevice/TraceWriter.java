@@ -50,7 +50,8 @@ public class TraceWriter extends StringWriter {
      * @see java.io.StringWriter#write(char[])
      */
     public void write(char[] cbuf) throws IOException {
-        super.write(cbuf);
+        // The ranged write of StringWriter itself, as this class's own would echo the text too.
+        super.write(cbuf, 0, cbuf.length);
         if (TRACE) {
             System.out.print(cbuf);
         }

@@ -5,8 +5,12 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Properties;
 
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.forward.DirectTcpipFactory;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.junit.AfterClass;
 import org.junit.Test;
 
@@ -53,6 +57,40 @@ public class SshConsoleTest {
             fail();
         } catch (SpaceException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("Wrong passphrase"));
+        }
+    }
+
+    static Properties login(String host, int port, String password) {
+        Properties properties = new Properties();
+        properties.setProperty(SSHParameters.HOST, host);
+        properties.setProperty(SSHParameters.PORT, "" + port);
+        properties.setProperty(SSHParameters.USER, StandIn.USER);
+        properties.setProperty(SSHParameters.PASSWORD, password);
+        return properties;
+    }
+
+    @Test
+    public void refusedShellFailsEveryConnect() throws Exception {
+        SshServer server = SshServer.setUpDefaultServer();
+        server.setHost("127.0.0.1");
+        server.setPort(0);
+        server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
+        server.setPasswordAuthenticator((user, password, session) -> true);
+        // Only forwarding channels, so the shell's session channel is refused.
+        server.setChannelFactories(Collections.singletonList(DirectTcpipFactory.INSTANCE));
+        server.start();
+        try {
+            SSHChannel channel = new SSHChannel(login("127.0.0.1", server.getPort(), StandIn.PASSWORD));
+            for (int ii = 0; ii < 2; ii++) {
+                try {
+                    channel.connect();
+                    fail();
+                } catch (SpaceException e) {
+                    assertTrue(e.getMessage(), e.getMessage().contains("shell"));
+                }
+            }
+        } finally {
+            server.stop();
         }
     }
 }

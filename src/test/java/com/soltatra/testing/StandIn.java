@@ -34,6 +34,11 @@ public final class StandIn {
         sm_name = name;
     }
 
+    /** How many SOAP sessions the stand-in has logged in now. */
+    public static synchronized int loggedIn() {
+        return sm_host.loggedIn();
+    }
+
     public static void use(String name) throws Exception {
         use(name, false);
     }

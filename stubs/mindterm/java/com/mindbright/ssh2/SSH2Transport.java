@@ -63,9 +63,15 @@ public class SSH2Transport {
         m_connection = connection;
     }
 
+    /** Ends the session, or before a login only closes the socket. */
     public void normalDisconnect(String description) {
         if (m_connection != null) {
             m_connection.getSession().disconnect();
+        } else {
+            try {
+                m_socket.close();
+            } catch (java.io.IOException ignore) {
+            }
         }
     }
 

@@ -192,7 +192,6 @@ public abstract class BaseAccessor implements Runnable, Accessor
 		trustAllCerts[0] = tm;
 		final SSLContext sc = SSLContext.getInstance("SSL");
 		sc.init(null, trustAllCerts, null);
-		HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 		final HostnameVerifier hv = new HostnameVerifier()
 		{
 			@Override
@@ -202,10 +201,16 @@ public abstract class BaseAccessor implements Runnable, Accessor
 				return true;
 			}
 		};
-		HttpsURLConnection.setDefaultHostnameVerifier(hv);
 		final String cookieString = server.getCookie();
 		final URL url = new URL(strUrl);
 		final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+		if (conn instanceof HttpsURLConnection)
+		{
+			// The host's self-signed certificate is accepted on this connection only, not as the
+			// JVM's default.
+			((HttpsURLConnection) conn).setSSLSocketFactory(sc.getSocketFactory());
+			((HttpsURLConnection) conn).setHostnameVerifier(hv);
+		}
 		conn.setRequestProperty("Accept-Encoding", "gzip,deflate");
 		conn.setRequestProperty("Cookie", cookieString);
 		conn.connect();
@@ -228,9 +233,9 @@ public abstract class BaseAccessor implements Runnable, Accessor
 		final int[] execute =
 		{ 4, 2, 1 };
 		final String[] stickyTrue =
-		{ "S", "S", "T" };
-		final String[] stickyFalse =
 		{ "s", "s", "t" };
+		final String[] stickyFalse =
+		{ "S", "S", "T" };
 
 		for (int index = octMode.length() - 3, ii = 0; index < octMode.length(); index++, ii++)
 		{

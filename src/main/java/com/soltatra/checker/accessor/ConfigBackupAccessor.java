@@ -34,34 +34,39 @@ public class ConfigBackupAccessor extends BaseAccessor
 	public void access() throws Exception
 	{
 		final EsxServer server = new EsxServer(this.getHostCredentials());
-
-		if (!server.getVersion().isProductLineEmbedded())
+		try
 		{
-			this.setResult(AccessorResultType.UNAVAILABLE);
-			return;
-		}
-		else
-		{
-			final String strUrl = server.getConfigBackup();
-
-			if (null != strUrl)
+			if (!server.getVersion().isProductLineEmbedded())
 			{
-				GZIPInputStream gzis = null;
-				try
+				this.setResult(AccessorResultType.UNAVAILABLE);
+				return;
+			}
+			else
+			{
+				final String strUrl = server.getConfigBackup();
+
+				if (null != strUrl)
 				{
-					/** Pull config backup of vmware gz file */
-					gzis = this.getZip(server, strUrl);
-					/** process config backup gz file */
-					processGzip(gzis);
-				}
-				finally
-				{
-					/** close the zip file */
-					StreamUtil.close(gzis);
+					GZIPInputStream gzis = null;
+					try
+					{
+						/** Pull config backup of vmware gz file */
+						gzis = this.getZip(server, strUrl);
+						/** process config backup gz file */
+						processGzip(gzis);
+					}
+					finally
+					{
+						/** close the zip file */
+						StreamUtil.close(gzis);
+					}
 				}
 			}
 		}
-		server.close();
+		finally
+		{
+			server.close();
+		}
 	}
 
 	public void processGzip(final GZIPInputStream gzis) throws Exception
@@ -81,6 +86,8 @@ public class ConfigBackupAccessor extends BaseAccessor
 					final ByteArrayInputStream bios = new ByteArrayInputStream(baos.toByteArray());
 					final GZIPInputStream innerGzis = new GZIPInputStream(bios);
 					this.processGzip(innerGzis);
+					// The nested archive's listing joins this one's.
+					dir.append(ElementCache.getInstance().get("ConfigBackupFiles"));
 					tarEntry = tin.getNextEntry();
 					continue;
 				}

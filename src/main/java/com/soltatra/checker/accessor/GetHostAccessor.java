@@ -34,31 +34,37 @@ public class GetHostAccessor extends BaseAccessor
 	public void access() throws Exception
 	{
 		final EsxServer server = new EsxServer(this.getHostCredentials());
-
-		final String baseUrl = "https://" + this.getHostCredentials().getHost() + "/host";
-		for (int ii = 0; ii < files.length; ii++)
+		try
 		{
-			final String curFile = files[ii][0];
-			final String curElementName = files[ii][1];
+			final String baseUrl = "https://" + this.getHostCredentials().getHost() + "/host";
+			for (int ii = 0; ii < files.length; ii++)
+			{
+				final String curFile = files[ii][0];
+				final String curElementName = files[ii][1];
 
-			try
-			{
-				this.getFile(server, baseUrl, curFile, curElementName);
+				try
+				{
+					this.getFile(server, baseUrl, curFile, curElementName);
+				}
+				catch (final FileNotFoundException e)
+				{
+					continue;
+				}
+				catch (final IOException e)
+				{
+					continue;
+				}
+				catch (final NoSuchAlgorithmException e)
+				{
+				}
+				catch (final KeyManagementException e)
+				{
+				}
 			}
-			catch (final FileNotFoundException e)
-			{
-				continue;
-			}
-			catch (final IOException e)
-			{
-				continue;
-			}
-			catch (final NoSuchAlgorithmException e)
-			{
-			}
-			catch (final KeyManagementException e)
-			{
-			}
+		}
+		finally
+		{
+			server.close();
 		}
 	}
 

@@ -31,26 +31,31 @@ public class LogBundlesAccessor extends BaseAccessor
 	public void access() throws Exception
 	{
 		final EsxServer server = new EsxServer(this.getHostCredentials());
-        
-		final String strUrl = server.getLogBundles();
-		if (null != strUrl)
+		try
 		{
-			GZIPInputStream gzis = null;
-			try
+			final String strUrl = server.getLogBundles();
+			if (null != strUrl)
 			{
-				gzis = this.getZip(server, strUrl);
-				processGzip(gzis);
+				GZIPInputStream gzis = null;
+				try
+				{
+					gzis = this.getZip(server, strUrl);
+					processGzip(gzis);
+				}
+				finally
+				{
+					StreamUtil.close(gzis);
+				}
 			}
-			finally
+			else
 			{
-				StreamUtil.close(gzis);
+				this.setResult( AccessorResultType.UNAVAILABLE );
 			}
 		}
-		else
+		finally
 		{
-			this.setResult( AccessorResultType.UNAVAILABLE );
+			server.close();
 		}
-		server.close();
 	}
 
 	public void processGzip(final GZIPInputStream gzis) throws IOException
@@ -72,7 +77,7 @@ public class LogBundlesAccessor extends BaseAccessor
 			}
 			if (elementName.startsWith("/tmp/"))
 			{
-				if (elementName.length() > 5 && !elementName.endsWith(".vpa.txt"))
+				if (elementName.length() >= 10 && !elementName.endsWith(".vpa.txt"))
 				{
 					final String baseName = elementName.substring(5, elementName.length() - 5);
 					final int index = baseName.lastIndexOf(".");

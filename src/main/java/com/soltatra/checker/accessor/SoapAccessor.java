@@ -241,26 +241,26 @@ public class SoapAccessor extends BaseAccessor {
 	 */
 	@Override
     public void access() throws Exception {
-		// The connection is opened here and is only closed at the end of the method. If
-		// getHostSystem() or collect() throws, close() is skipped and the exception goes to the
-		// caller with the session still open.
+		// The session is closed at the end, also when getHostSystem() or collect() throws.
 		EsxServer server = new EsxServer(getHostCredentials());
-		HostSystem hostSystem = server.getHostSystem();
-		// This replaces any server set by an earlier accessor, so two accessors running at once in
-		// one process would share whichever server was set last.
-		GlobalVmwareCollector.getInstance().setEsxServer(server);
+		try {
+			HostSystem hostSystem = server.getHostSystem();
+			// This replaces any server set by an earlier accessor, so two accessors running at once
+			// in one process would share whichever server was set last.
+			GlobalVmwareCollector.getInstance().setEsxServer(server);
 
-		// This HostSystemCollector is built with the server and used directly for the root object.
-		// The one registered in initialize() is built without arguments and serves as the handler
-		// the registry looks up by type.
-		HostSystemCollector hostSystemCollector = new HostSystemCollector(server);
-		// The empty string is the starting path for the root object; nested collectors are
-		// expected to extend it as they go down the tree.
-		hostSystemCollector.collect(hostSystem, "");
-
-		// close() runs only on the success path. The global collector still holds a reference to
-		// this closed server until another accessor replaces it.
-		server.close();
+			// This HostSystemCollector is built with the server and used directly for the root
+			// object. The one registered in initialize() is built without arguments and serves as
+			// the handler the registry looks up by type.
+			HostSystemCollector hostSystemCollector = new HostSystemCollector(server);
+			// The empty string is the starting path for the root object; nested collectors are
+			// expected to extend it as they go down the tree.
+			hostSystemCollector.collect(hostSystem, "");
+		} finally {
+			// The global collector still holds a reference to this closed server until another
+			// accessor replaces it.
+			server.close();
+		}
 	}
 
     /**

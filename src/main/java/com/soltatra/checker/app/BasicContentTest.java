@@ -46,7 +46,7 @@ public class BasicContentTest implements ContentTest {
 
     /**
      * Equality needs the exact same class, so a subclass instance never equals a BasicContentTest;
-     * hashCode is not overridden to match.
+     * hashCode matches it on the name and conditions.
      */
     @Override
     public boolean equals(Object other) {
@@ -59,5 +59,10 @@ public class BasicContentTest implements ContentTest {
         final BasicContentTest that = (BasicContentTest) other;
         return (Objects.equals(getName(), that.getName())
                 && Objects.equals(getConditions(), that.getConditions()));
+    }
+
+    @Override
+    public int hashCode() {
+        return (getName() == null ? 0 : getName().hashCode()) ^ (getConditions() == null ? 0 : getConditions().hashCode());
     }
 }

@@ -264,7 +264,6 @@ public class ConfigChecker implements Runnable, ConfigCheckerListener {
         // verbosity.
         final GetOpt getOpt = new GetOpt(args, "e:f:F:h:p:R:r:u:v5:");
         getOpt.getCmdArgs();
-        getOpt.printOptions();
         try {
             for (int curArg; (curArg = getOpt.getNextOption()) != -1;) {
                 switch (curArg) {

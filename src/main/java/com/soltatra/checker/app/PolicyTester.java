@@ -462,6 +462,7 @@ public class PolicyTester
       // the test is marked UNAVAILABLE and its conditions are never evaluated.
       if (content.contains(": Permission denied"))
       {
+        m_unavailable++;
         curType = TestResultType.UNAVAILABLE;
       }
       else

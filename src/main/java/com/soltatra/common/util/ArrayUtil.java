@@ -330,10 +330,13 @@ public class ArrayUtil {
     }
 
     /**
-     * When s is null this passes null to append(Object[], Object), which then throws.
+     * When s is null the result is a one-element Object array.
      */
     public static Object[] appendUnique(Object[] s, Object o) {
-        return ((s == null) || (find(s, o) == -1)) ? append(s, o) : s;
+        if (s == null) {
+            return new Object[] { o };
+        }
+        return (find(s, o) == -1) ? append(s, o) : s;
     }
 
     public static Object[] appendUnique(Object[] s0, Object[] s1) {

@@ -1,6 +1,7 @@
 package com.soltatra.common.util;
 
 import java.io.PrintStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,6 +40,7 @@ PropertyStream
     {
         m_stream = stream;
 
+        synchronized (sm_map)
         {
             // Only the first writer on a stream creates its entry; later ones reuse the existing
             // level.
@@ -171,5 +173,5 @@ PropertyStream
 
     // Indentation state per output stream
     protected static Map
-        sm_map = new HashMap();
+        sm_map = Collections.synchronizedMap(new HashMap());
 }

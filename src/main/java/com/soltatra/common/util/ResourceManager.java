@@ -826,7 +826,14 @@ public class ResourceManager
                         else
                         {
                             final Properties props2 = new Properties();
-                            props2.load(new BufferedInputStream(in2));
+                            try
+                            {
+                                props2.load(new BufferedInputStream(in2));
+                            }
+                            finally
+                            {
+                                StreamUtil.close(in2);
+                            }
 
                             if (TRACE)
                             {
@@ -872,8 +879,8 @@ public class ResourceManager
                 }
                 finally
                 {
-                    // Only the candidate stream is closed here; the English stream opened for the
-                    // Japanese debug mode is not.
+                    // The English stream opened for the Japanese debug mode is closed where it is
+                    // read.
                     StreamUtil.close(in);
                 }
             }

@@ -116,7 +116,7 @@ public class SharedByteArrayInputStream
     public long skip(long skipIn)
     {
         // Clipped so the position never passes the end; negative skips return 0 without moving.
-        if (m_pos + skipIn > m_count)
+        if (skipIn > m_count - m_pos)
         {
             skipIn = m_count - m_pos;
         }

@@ -1642,15 +1642,15 @@ public class StringUtil
         }
 
         // Create a random length for the string: we want at least 1 char
-        // and fewer than maxLen characters
-        maxLen = rand.nextInt(maxLen - 1) + 1;
+        // and no more than maxLen characters
+        maxLen = rand.nextInt(maxLen) + 1;
 
         char[] chars = new char[maxLen];
 
         for (int at = 0; at < maxLen; ++at)
         {
             // lower-case letters
-            chars[at] = (char) (rand.nextInt(25) + 'a');
+            chars[at] = (char) (rand.nextInt(26) + 'a');
         }
 
         return new String(chars);

@@ -81,12 +81,13 @@ public class HoneybeeUIApplication {
             final String TRIPWIRE = "tripwire";
 
             try {
-                InputStream in = HoneybeeUIApplication.class.getClassLoader().getResourceAsStream(
-                        "com/soltatra/honeybee/ui/distributor.properties" );
-                if ( in != null ) {
-                    Properties distributorProps = new Properties();
-                    distributorProps.load( in );
-                    sm_distributor = distributorProps.getProperty( "tw.honeybee.distributor", TRIPWIRE );
+                try ( InputStream in = HoneybeeUIApplication.class.getClassLoader().getResourceAsStream(
+                        "com/soltatra/honeybee/ui/distributor.properties" ) ) {
+                    if ( in != null ) {
+                        Properties distributorProps = new Properties();
+                        distributorProps.load( in );
+                        sm_distributor = distributorProps.getProperty( "tw.honeybee.distributor", TRIPWIRE );
+                    }
                 }
             } catch ( Exception e ) {
                 // Any load failure falls back to "tripwire".

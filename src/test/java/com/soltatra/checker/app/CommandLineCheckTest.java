@@ -1,6 +1,7 @@
 package com.soltatra.checker.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class CommandLineCheckTest {
                 "-e", DATA + "VMware_ESX_Server_Embedded_v3.x_Security_TE_7.1_Policy.xml");
         assertEquals("SSH root login disabled=Pass;SSH protocol 2 only=Pass;NTP servers configured=Pass;Remote syslog server=Fail;"
                 + "/etc/shadow permissions=Pass;/etc/passwd permissions=Pass;SNMP community not public=Fail;", results(out));
+        assertFalse(out, out.contains(StandIn.PASSWORD) || out.contains(StandIn.ROOT_PASSWORD));
     }
 
     @Test

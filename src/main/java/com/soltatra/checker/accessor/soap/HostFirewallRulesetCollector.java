@@ -32,8 +32,8 @@ public class HostFirewallRulesetCollector extends AbstractVmwareCollector {
 			if (null != rules) {
 				for (int ii=0; ii < rules.length; ii++) {
 					if (null != rules[ii]) {
-						// Each rule gets the ruleset key itself as its path, with no index added.
-						doCollect(rules[ii], curKey);
+						// Each rule is keyed by its index, such as ".Rules0".
+						doCollect(rules[ii], curKey + ".Rules" + ii);
 					}
 				}
 			}

@@ -26,10 +26,9 @@ public class HostNetworkInfoCollector extends AbstractVmwareCollector {
 			HostNetworkInfo hostNetworkInfo =  (HostNetworkInfo) ob;
 
 			HostIpRouteConfig consoleIpRouteConfig = hostNetworkInfo.getConsoleIpRouteConfig();
-			// The console route config and the plain route config are both handed on under the
-			// same curKey. Because both are HostIpRouteConfig, both write to
-			// "<curKey>.HostIpRouteConfig.*".
-			doCollect(consoleIpRouteConfig, curKey);
+			// The console route config goes under ".Console", so that the plain route config, also a
+			// HostIpRouteConfig, does not overwrite it.
+			doCollect(consoleIpRouteConfig, curKey + ".Console");
 
 			HostVirtualNic[] consoleVnics = hostNetworkInfo.getConsoleVnic();
 			if (null != consoleVnics) {

@@ -42,9 +42,9 @@ public class HostSystemResourceInfoCollector extends AbstractVmwareCollector {
 			if (null != resInfo) {
 				for (int ii = 0; ii < resInfo.length; ii++) {
 					if (null != resInfo[ii]) {
-						// The child pools are not indexed. Each one adds its own key segment when
-						// it recurses, so two children with empty keys would collide.
-						doCollect(resInfo[ii], nextKey);
+						// Each child pool is keyed by its index, such as ".Child0", so that
+						// siblings do not overwrite each other's entries.
+						doCollect(resInfo[ii], nextKey + ".Child" + ii);
 					}
 				}
 			}

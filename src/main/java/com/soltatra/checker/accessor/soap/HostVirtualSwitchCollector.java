@@ -78,8 +78,8 @@ public class HostVirtualSwitchCollector extends AbstractVmwareCollector {
 
 			// Spec (HostVirtualSwitchSpec)
 			HostVirtualSwitchSpec virt = hvs.getSpec();
-			// The spec is collected beneath this switch. The spec collector then appends the
-			// "HostVirtualSwitch" segment again.
+			// The spec is collected beneath this switch, under its own "HostVirtualSwitchSpec"
+			// segment.
 			doCollect(virt, curKey);
 		}
 	}

@@ -22,9 +22,7 @@ public class HostVirtualSwitchSpecCollector extends AbstractVmwareCollector {
 	 *            Parent of the vimObject
 	 */
 	public void collect(Object vimObject, String parentKey) {
-		// The segment written here is "HostVirtualSwitch", not the spec's type name. The spec's
-		// entries therefore share that segment name with the parent switch.
-		String curKey = parentKey + "." + "HostVirtualSwitch";
+		String curKey = parentKey + "." + "HostVirtualSwitchSpec";
 
 		if (vimObject instanceof HostVirtualSwitchSpec) {
 			HostVirtualSwitchSpec hvs = (HostVirtualSwitchSpec) vimObject;

@@ -23,7 +23,7 @@ public class ResourceConfigSpecCollector extends AbstractVmwareCollector {
 		doPut(curKey+".ChangeVersion", changeVersion);
 		//cpuAllocation ResourceConfigSpec of type ResourceAllocationInfo
 		ResourceAllocationInfo cpuAllocation = obj.getCpuAllocation();
-		doCollect(cpuAllocation, curKey);
+		doCollect(cpuAllocation, curKey + ".CpuAllocation");
 		//entity ResourceConfigSpec of type ManagedObjectReference
 		ManagedObjectReference entity = obj.getEntity();
 		// A ManagedObjectReference reaches a collector that only logs it, so the entity adds no
@@ -38,7 +38,7 @@ public class ResourceConfigSpecCollector extends AbstractVmwareCollector {
 	    }
 		//memoryAllocation ResourceConfigSpec of type ResourceAllocationInfo
 		ResourceAllocationInfo memoryAllocation = obj.getMemoryAllocation();
-		doCollect(memoryAllocation, curKey);
+		doCollect(memoryAllocation, curKey + ".MemoryAllocation");
 		}
 	}
 }

@@ -8,6 +8,6 @@ class RedhatEl21OperatingSystem extends RedhatLinuxOperatingSystem {
    public boolean matchesOperatingSystem(final String osName) {
       // Each operand is evaluated only when the one before it is true. The release file is
       // therefore parsed only after the name and file tests pass.
-      return super.matchesOperatingSystem(osName) && getRedhatVersion().startsWith("2.1");
+      return super.matchesOperatingSystem(osName) && null != getRedhatVersion() && getRedhatVersion().startsWith("2.1");
    }
 }

@@ -36,7 +36,7 @@ import java.io.File;
                         {
                             startVersion += "release".length();
                             // Skips the spaces between "release" and the version number.
-                            for(; Character.isWhitespace(line.charAt(startVersion)) ;startVersion++);
+                            for(; startVersion < line.length() && Character.isWhitespace(line.charAt(startVersion)) ;startVersion++);
                             int endVersion = startVersion;
                             // Stops at the next whitespace or at the end of the line.
                             for(; endVersion < line.length() && !Character.isWhitespace(line.charAt(endVersion)) ;endVersion++);

@@ -313,7 +313,8 @@ public class XmlInputContext {
       throw new XmlMissingTagException(m_parser.getLineNumber(), element, true);
     }
     try {
-      DateFormat datefmt = XML_DATE_FORMAT;
+      // A copy, because a DateFormat is not safe for use from several threads at once.
+      DateFormat datefmt = (DateFormat) XML_DATE_FORMAT.clone();
       // An optional format attribute overrides the shared default pattern for this one element. It
       // is read here because attributes are only available while on the start tag.
       String fmtstr = getStringAttribute(XML_FORMAT_ATTRIBUTE, false);
@@ -333,6 +334,9 @@ public class XmlInputContext {
       return datefmt.parse(text);
     } catch (ParseException ex) {
       throw new XmlDateParsingException(getLineNumber(), ex);
+    } catch (IllegalArgumentException ex) {
+      // An invalid format attribute
+      throw XmlException.asXmlException(ex);
     } catch (XmlPullParserException ex) {
       throw new XmlParserException(ex);
     }

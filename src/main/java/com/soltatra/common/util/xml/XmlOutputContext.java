@@ -277,7 +277,7 @@ public class XmlOutputContext {
         assert value != null;
         writeElementStart( element );
         if ( acceptChildElement( element ) ) {
-            writeText( XML_DATE_FORMAT.format( value ) );
+            writeText( ( (DateFormat) XML_DATE_FORMAT.clone() ).format( value ) );
         }
         writeElementEnd( element );
     }

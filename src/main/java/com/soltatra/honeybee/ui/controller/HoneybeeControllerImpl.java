@@ -40,7 +40,7 @@ public class HoneybeeControllerImpl implements HoneybeeController {
 	
 	protected ModelFactory m_modelFactory;
 	protected ViewPresenter m_viewPresenter;
-	protected boolean m_isStillRunning = true;
+	protected volatile boolean m_isStillRunning = true;
 
 	private HoneybeeControllerImpl()
 	{

@@ -16,6 +16,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,9 @@ import javax.swing.border.EmptyBorder;
  * Factory class which allows users to create common objects easily.
  */
 public class ComponentFactory {
+	/** The client property holding a text link button's hover listener. **/
+	private static final String HOVER_LISTENER = "ComponentFactory.hoverListener";
+
 	static {
 		// Initialize the GUI to look like an "OS Native" style of GUI rather than default Java style.
 		try {
@@ -170,6 +174,7 @@ public class ComponentFactory {
 		// Uses the look and feel's text highlight color so links match the platform theme.
 		button.setForeground(UIManager.getColor("textHighlight"));
 		button.setFont(button.getFont().deriveFont(Font.BOLD));
+		updateTextLinkButton(button, text, link);
 		
 		return button;
 	}
@@ -210,18 +215,24 @@ public class ComponentFactory {
 		
 		button.setBorder(emptyBorder);
 		button.setContentAreaFilled(false);
+		// The hover listener a previous call installed is removed, so repeated updates keep at
+		// most one.
+		MouseListener hover = (MouseListener) button.getClientProperty(HOVER_LISTENER);
+		if (hover != null) {
+			button.removeMouseListener(hover);
+		}
 		
 		// A null link leaves the button as plain text with no click action, hover underline or
 		// hand cursor.
 		if (link != null) {
-			// Mouse listeners are never removed, so each call with a link adds another hover
-			// listener.
-			button.addMouseListener(new MouseAdapter() {
+			hover = new MouseAdapter() {
 				@Override
 				public void mouseExited(MouseEvent e) { button.setBorder(emptyBorder); }
 				@Override
 				public void mouseEntered(MouseEvent e) { button.setBorder(underlineBorder); }
-			});
+			};
+			button.addMouseListener(hover);
+			button.putClientProperty(HOVER_LISTENER, hover);
 			
 			addURLAction(button, link);
 			useHandCursor(button);
@@ -251,8 +262,8 @@ public class ComponentFactory {
 			buttons[i++] = createTextLinkButton(link.getText(), link.getLinkUrl()); 
 		}
 		
-		// The buttons are created plainly first, then the link styling, action and cursor are
-		// installed in a second pass.
+		// The link styling, action and cursor are installed again in a second pass; each update
+		// replaces the previous one's.
 		updateTextLinkButtons(buttons, links);
 		return buttons;
 	}

@@ -36,10 +36,10 @@ public abstract class CachedOperandExtractor extends AbstractOperandExtractor
 		{
 			reset();
 
-			m_lastSource = source;
 			m_cachedValue = extractValue( source );
 			// Set only after extractValue returns, so if extraction throws, the state stays "not
-			// extracted".
+			// extracted" and the next call with this source extracts again.
+			m_lastSource = source;
 			m_extracted = true;
 		}
 

@@ -58,14 +58,14 @@ abstract public class ConditionalList implements Conditional
 	}
 
 	/**
-	 * The hash is computed on first use and not recomputed after add or clear. -1 means "not yet
-	 * computed".
+	 * The hash is computed on first use and not recomputed after add or clear. 0, also what a
+	 * deserialized list starts with, means "not yet computed".
 	 */
-	private transient int m_hashCode = -1;
+	private transient int m_hashCode = 0;
 
 	public int hashCode()
 	{
-		if ( m_hashCode == -1 )
+		if ( m_hashCode == 0 )
 			m_hashCode = m_conditions.hashCode();
 
 		return m_hashCode;

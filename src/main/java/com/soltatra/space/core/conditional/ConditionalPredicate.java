@@ -160,7 +160,8 @@ public class ConditionalPredicate implements Conditional
 		int hash = m_operator.getId() ^ m_lhsExtractor.hashCode();
 		if ( m_rhs != null )
 		{
-			hash ^= m_rhs.hashCode();
+			// Arrays hash by content, as rhsEquals compares them.
+			hash ^= ( m_rhs instanceof Object[] ) ? Arrays.hashCode( (Object[])m_rhs ) : m_rhs.hashCode();
 		}
 
 		return hash;

@@ -84,8 +84,7 @@ public abstract class PropertyPatternFactory
 	}
 
 	/**
-	 * Null or empty text appends nothing. Characters such as '+', '^' and '$' are not escaped
-	 * here.
+	 * Null or empty text appends nothing.
 	 */
 	protected StringBuffer appendEscape( StringBuffer regex, String text )
 	{
@@ -98,14 +97,17 @@ public abstract class PropertyPatternFactory
 				switch( c )
 				{
 					// Regex metacharacters are escaped so the text matches literally
+					case '$' :
 					case '(' :
 					case ')' :
 					case '*' :
+					case '+' :
 					case '.' :
 					case '?' :
 					case '[' :
 					case '\\' :
 					case ']' :
+					case '^' :
 					case '{' :
 					case '|' :
 					case '}' :
@@ -143,9 +145,9 @@ public abstract class PropertyPatternFactory
 		public Pattern createPattern( String section, String property )
 		{
 			StringBuffer regex = new StringBuffer( "^\\s*\\[" );
-			// The reluctant .*? with DOTALL lets the property sit any number of lines after the
-			// section header; it is not bounded by the next section.
-			appendEscape( regex, section ).append( "\\].*?" );
+			// The reluctant span with DOTALL lets the property sit any number of lines after the
+			// section header, but stops at the next section header.
+			appendEscape( regex, section ).append( "\\](?:(?!^\\s*\\[).)*?" );
 			appendPropertyRegex( regex, property );
 
 			return Regex.getPattern( regex.toString(), DEFAULT_REGEX_FLAGS );

@@ -105,7 +105,10 @@ public class ComplianceAssessmentModelImpl implements ComplianceAssessmentModel,
         {
             // Only hostname and username are persisted; a key missing from the file leaves that
             // field null.
-            props.load(new FileInputStream(getFile()));
+            try (FileInputStream in = new FileInputStream(getFile()))
+            {
+                props.load(in);
+            }
             m_hostname = props.getProperty("hostname");
             m_username = props.getProperty("username");
         } catch (IOException e)
@@ -262,8 +265,10 @@ public class ComplianceAssessmentModelImpl implements ComplianceAssessmentModel,
 
         try
         {
-            // The stream is not closed here.
-            props.store(new FileOutputStream(getFile()), "Persistant Honeybee settings");
+            try (FileOutputStream out = new FileOutputStream(getFile()))
+            {
+                props.store(out, "Persistant Honeybee settings");
+            }
         }
         catch (IOException e)
         {

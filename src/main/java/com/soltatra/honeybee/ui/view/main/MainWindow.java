@@ -231,6 +231,7 @@ public class MainWindow implements ConfigCheckerListener {
 				m_testErrors.clear();
 				m_testToNameMap.clear();
 				m_testToRowMap.clear();
+				m_rowToTestMap.clear();
 
 				checkButton.setEnabled(false);
 				setUpMarketingArea(1);
@@ -806,8 +807,8 @@ public class MainWindow implements ConfigCheckerListener {
 	private JPanel createMoreInfoPanel() {
 		JPanel panel = createSubPanel();
 
-		// The more-info links are laid out only when there are graphic buttons.
-		if (this.graphicButtons.length > 0) 
+		// The more-info links are laid out only when there are link buttons.
+		if (this.moreInfoButtons.length > 0) 
 		{
 			GridBagLayout layout = new GridBagLayout();
 			panel.setLayout(layout);
@@ -897,13 +898,18 @@ public class MainWindow implements ConfigCheckerListener {
 
 						break;
 					}
-					// STATUS_ERROR returns early. It hides the progress bar and clears the
-					// statistics line without touching the pass, fail or error lines.
+					// STATUS_ERROR hides the progress bar and clears the statistics line; the pass,
+					// fail and error lines follow below.
 					case STATUS_ERROR : {
 						statusLine.setText(mainResources.getString("status.error"));
 						progressBar.setVisible(false);
 						statisticsLine.setText("");
-						return;
+
+						if (!m_generalErrors.isEmpty() || !m_testErrors.isEmpty()) {
+							alert("generalError.alert.title", mainResources.getString("generalErrors.occurred.alertText"), JOptionPane.ERROR_MESSAGE);
+						}
+
+						break;
 					}
 					default : {
 			    		throw new IllegalStateException();

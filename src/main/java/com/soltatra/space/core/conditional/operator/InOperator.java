@@ -40,7 +40,8 @@ public class InOperator extends BinaryOperator {
 	
 	private boolean eval(final String str, final List list) {
 		for (Iterator it = list.iterator(); it.hasNext();) {
-			if (str.equalsIgnoreCase((String) it.next())) {
+			// A null value is in the list only where the list holds a null, as with contains.
+			if (null == str ? null == it.next() : str.equalsIgnoreCase((String) it.next())) {
 				return true;
 			}
 		}

@@ -191,7 +191,7 @@ public class ConditionalPredicateXmlElementParser extends AbstractXmlElementPars
 		// 1980.
 		cal.set( Calendar.DAY_OF_YEAR, 1 );
 		cal.set( Calendar.YEAR, 1980 );
-		cal.set( Calendar.HOUR, 0 );
+		cal.set( Calendar.HOUR_OF_DAY, 0 );
 		cal.set( Calendar.MINUTE, 0 );
 		cal.set( Calendar.SECOND, 0 );
 		cal.set( Calendar.MILLISECOND, 0 );

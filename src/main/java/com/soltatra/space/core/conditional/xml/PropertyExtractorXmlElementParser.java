@@ -23,7 +23,7 @@ public class PropertyExtractorXmlElementParser extends AbstractXmlElementParser
 		int type = in.getIntegerAttribute( PropertyExtractorXmlConstants.TYPE_ATTRIBUTE, 3, 4 );
 		String section = in.getStringAttribute( SECTION_ATTRIBUTE );
 		
-		// A missing section attribute may be null here, before the comparison.
+		// A missing section attribute has already thrown an XML error here.
 		if( section.equalsIgnoreCase(NO_SECTION) )
 		{
 			section = null;

@@ -5,6 +5,7 @@ import com.soltatra.honeybee.ui.model.marketing.AssetRetriever;
 
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -60,8 +61,10 @@ public class RemoteAssetRetriever implements AssetRetriever
             URLConnection connection = url.openConnection();
 
             Properties properties = new Properties();
-            // The stream is not closed here.
-            properties.load(connection.getInputStream());
+            try (InputStream in = connection.getInputStream())
+            {
+                properties.load(in);
+            }
             m_remoteProperties = properties;
         }
 

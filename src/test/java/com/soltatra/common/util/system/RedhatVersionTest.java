@@ -1,0 +1,32 @@
+package com.soltatra.common.util.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.File;
+
+import org.junit.Test;
+
+/** The Red Hat release file's first line, as the given text. */
+public class RedhatVersionTest {
+
+    static RedhatEl21OperatingSystem release(final String firstLine) {
+        return new RedhatEl21OperatingSystem() {
+            @Override
+            protected boolean isRedhatLinux() {
+                return true;
+            }
+
+            @Override
+            protected String getFirstLine(File file) {
+                return firstLine;
+            }
+        };
+    }
+
+    @Test
+    public void releaseWithoutAVersion() {
+        assertEquals("", release("Red Hat Linux release").getRedhatVersion());
+        assertFalse(release(null).matchesOperatingSystem("Linux"));
+    }
+}
