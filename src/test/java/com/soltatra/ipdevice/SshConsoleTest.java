@@ -1,14 +1,21 @@
 package com.soltatra.ipdevice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Properties;
 
+import org.apache.sshd.server.Environment;
+import org.apache.sshd.server.ExitCallback;
 import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.channel.ChannelSession;
+import org.apache.sshd.server.command.Command;
 import org.apache.sshd.server.forward.DirectTcpipFactory;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.junit.AfterClass;
@@ -69,13 +76,19 @@ public class SshConsoleTest {
         return properties;
     }
 
-    @Test
-    public void refusedShellFailsEveryConnect() throws Exception {
+    /** A server on loopback that lets every login in. */
+    static SshServer server() throws Exception {
         SshServer server = SshServer.setUpDefaultServer();
         server.setHost("127.0.0.1");
         server.setPort(0);
         server.setKeyPairProvider(new SimpleGeneratorHostKeyProvider());
         server.setPasswordAuthenticator((user, password, session) -> true);
+        return server;
+    }
+
+    @Test
+    public void refusedShellFailsEveryConnect() throws Exception {
+        SshServer server = server();
         // Only forwarding channels, so the shell's session channel is refused.
         server.setChannelFactories(Collections.singletonList(DirectTcpipFactory.INSTANCE));
         server.start();
@@ -89,6 +102,55 @@ public class SshConsoleTest {
                     assertTrue(e.getMessage(), e.getMessage().contains("shell"));
                 }
             }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A shell that prints a line every 600 ms, more often than the channel's 1000 ms timeout. */
+    static class SlowShell implements Command {
+        private OutputStream m_out;
+
+        public void setInputStream(InputStream in) {
+        }
+
+        public void setOutputStream(OutputStream out) {
+            m_out = out;
+        }
+
+        public void setErrorStream(OutputStream err) {
+        }
+
+        public void setExitCallback(ExitCallback callback) {
+        }
+
+        public void start(ChannelSession channel, Environment environment) {
+            new Thread(() -> {
+                try {
+                    for (String line : new String[] { "a", "b", "c" }) {
+                        m_out.write((line + "\n").getBytes());
+                        m_out.flush();
+                        Thread.sleep(600);
+                    }
+                } catch (Exception ignore) {
+                }
+            }).start();
+        }
+
+        public void destroy(ChannelSession channel) {
+        }
+    }
+
+    @Test
+    public void readWaitsUntilTheTextStops() throws Exception {
+        SshServer server = server();
+        server.setShellFactory(channel -> new SlowShell());
+        server.start();
+        try {
+            SSHChannel channel = new SSHChannel(login("127.0.0.1", server.getPort(), StandIn.PASSWORD));
+            channel.connect();
+            assertEquals(Arrays.asList("a", "b", "c"), Arrays.asList(channel.read()));
+            channel.close();
         } finally {
             server.stop();
         }
