@@ -262,9 +262,6 @@ public class ComponentFactory {
 			buttons[i++] = createTextLinkButton(link.getText(), link.getLinkUrl()); 
 		}
 		
-		// The link styling, action and cursor are installed again in a second pass; each update
-		// replaces the previous one's.
-		updateTextLinkButtons(buttons, links);
 		return buttons;
 	}
 	
