@@ -145,7 +145,7 @@ public class ConditionalPredicate implements Conditional
 	{
 		int opId = m_operator.getId();
 		// These operators take an array as their right-hand operand
-		if ( opId == 5 || opId == 11 )
+		if ( opId == Operator.BETWEEN || opId == Operator.BETWEEN_CI )
 		{
 			return Arrays.equals( (Object[])m_rhs, (Object[])rhs );
 		}

@@ -1,5 +1,7 @@
 package com.soltatra.space.core.conditional;
 
+import com.soltatra.space.core.conditional.operator.Operator;
+
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -144,7 +146,7 @@ public class ConditionalTreePromotion
 		 * Builds one predicate per observed value. NOT_EXTRACTED is skipped, EXTRACTED_NULL
 		 * becomes a negated unary predicate, and any other value becomes a binary predicate
 		 * against that value. Example: narrowing with {"a", EXTRACTED_NULL, NOT_EXTRACTED} gives
-		 * OR(original, op 0 "a", not op 6).
+		 * OR(original, EQUALS "a", not EXISTS).
 		 */
 		ConditionalList createFromObservedList( ConditionalPredicate source, Set values )
 		{
@@ -162,12 +164,12 @@ public class ConditionalTreePromotion
 				ConditionalPredicate newCond;
 				if ( extractedNull )
 				{
-					newCond = new ConditionalPredicate( 6, source.getLhsOperandExtractor() );
+					newCond = new ConditionalPredicate( Operator.EXISTS, source.getLhsOperandExtractor() );
 					newCond.negate( true );
 				}
 				else
 				{
-					newCond = new ConditionalPredicate( 0, source.getLhsOperandExtractor(), value );
+					newCond = new ConditionalPredicate( Operator.EQUALS, source.getLhsOperandExtractor(), value );
 				}
 				expansionList.add( newCond );
 			}

@@ -27,14 +27,14 @@ public abstract class ContentConditions extends VersionDataConditions
 	}
 	
 	/**
-	 * Accepts only 1 to 4. Any other value throws a localized message and leaves m_type unchanged.
+	 * Accepts only the Types XML, PLAIN_TEXT, JAVA_PROPS and WIN_INI. Any other value throws a localized message and leaves m_type unchanged.
 	 */
 	public final void setType( int type ) throws IllegalArgumentException
 	{
-		if ( type != 1 && 
-		     type != 2 &&
-			 type != 3 &&
-			 type != 4 )
+		if ( type != Types.XML && 
+		     type != Types.PLAIN_TEXT &&
+			 type != Types.JAVA_PROPS &&
+			 type != Types.WIN_INI )
 			throw new IllegalArgumentException( ResourceManager.getInstance().getString( "Types.error.content" ) );
 		
 		m_type = type;

@@ -26,8 +26,8 @@ public class PropertyExtractor extends CachedOperandExtractor implements ActualC
 
 	public PropertyExtractor( int type, String section, String property ) throws ValidationException
 	{
-		// Only types 3 and 4 are accepted. Anything else throws before any field is set.
-		if ( type != 3 && type != 4 )
+		// Only JAVA_PROPS and WIN_INI are accepted. Anything else throws before any field is set.
+		if ( type != Types.JAVA_PROPS && type != Types.WIN_INI )
 			throw new ValidationException( "Types.error.properties" );
 
 		m_type = type;

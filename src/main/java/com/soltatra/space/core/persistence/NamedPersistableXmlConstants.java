@@ -11,8 +11,5 @@ public interface NamedPersistableXmlConstants {
 
     public static final XmlElementName DESCRIPTION_ELEMENT = new XmlElementName("Description");
 
-    /**
-     * This is an attribute name, despite the constant's name.
-     */
-    public static final XmlAttributeName TOP_LEVEL_ELEMENT = new XmlAttributeName("toplevel");
+    public static final XmlAttributeName TOP_LEVEL_ATTRIBUTE = new XmlAttributeName("toplevel");
 }

@@ -34,7 +34,7 @@ public class BetweenOperator extends BinaryOperator {
 				return evaluate((String) operand, (String) min, (String) max);			
 			}
 			else {
-				throw new UnsupportedOperationException("Right hand side was passed an array of "+((Object) min).getClass().getName()+", but this operator " +
+				throw new UnsupportedOperationException("Right hand side was passed an array of "+min.getClass().getName()+", but this operator " +
 					"can only operate on Numbers, Dates or Strings.");
 			}
 		}

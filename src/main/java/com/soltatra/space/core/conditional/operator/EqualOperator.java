@@ -70,8 +70,6 @@ public class EqualOperator extends BinaryOperator {
 			return m_caseSensitive ? lhs.equals(rhs) : lhs.equalsIgnoreCase(rhs);
 		}
 		
-		Object lhs = operand;
-		Object rhs = value;
 		// Numeric compare truncates to long, so 3 equals 3.7 and "3" equals 3; a non-numeric
 		// String here throws NumberFormatException.
 		if (value instanceof Number) {
@@ -89,7 +87,7 @@ public class EqualOperator extends BinaryOperator {
 		}
 		
 		// any other combination falls back to object equality
-		return lhs.equals(rhs);
+		return operand.equals(value);
 	}
 		
 	/**

@@ -36,9 +36,9 @@ public class ContentConditionalXmlElementParser extends ConditionXmlParser
 		   
 		   ContentConditions conditions;
 		   
-		   // Type 2 needs a RegularExpression block, type 1 gives XML content, any other type is
+		   // PLAIN_TEXT needs a RegularExpression block, XML gives XML content, any other type is
 		   // treated as a property type.
-		   if( type == 2 )
+		   if( type == Types.PLAIN_TEXT )
 		   {		   	
 		   	//Custom regular expression...
 		   	if( !in.detectElementStart( REGEX_ELEMENT ))
@@ -65,7 +65,7 @@ public class ContentConditionalXmlElementParser extends ConditionXmlParser
 		   		proxy.getConditional(),
 		   		Pattern.compile( regex, flags ) );		   		
 		   	
-		   } else if( type == 1 ){
+		   } else if( type == Types.XML ){
 		   	conditions = new XmlContentConditions(proxy.getConditional() );
 		   } else {
 		   	conditions = new PropertyContentConditions(proxy.getConditional(), type );

@@ -5,6 +5,7 @@ import com.soltatra.common.util.xml.XmlException;
 import com.soltatra.common.util.xml.XmlInputContext;
 import com.soltatra.space.core.ValidationException;
 import com.soltatra.space.core.conditional.PropertyExtractor;
+import com.soltatra.space.core.conditional.Types;
 
 public class PropertyExtractorXmlElementParser extends AbstractXmlElementParser
 	implements PropertyExtractorXmlConstants
@@ -19,8 +20,8 @@ public class PropertyExtractorXmlElementParser extends AbstractXmlElementParser
 		throws XmlException
 	{
 		
-		// Type must lie between 3 and 4.
-		int type = in.getIntegerAttribute( PropertyExtractorXmlConstants.TYPE_ATTRIBUTE, 3, 4 );
+		// Type must lie between JAVA_PROPS and WIN_INI.
+		int type = in.getIntegerAttribute( PropertyExtractorXmlConstants.TYPE_ATTRIBUTE, Types.JAVA_PROPS, Types.WIN_INI );
 		String section = in.getStringAttribute( SECTION_ATTRIBUTE );
 		
 		// A missing section attribute has already thrown an XML error here.
