@@ -26,17 +26,16 @@ public class SSHUtil {
    */
   public static void interpretError(int failureCode, String failureMessage, Properties props)
       throws SpaceException {
-		// 0 means success
-		if (failureCode != 0) {
+		if (failureCode != SSHFailureReporter.NO_FAILURE) {
 			Dbg.trace("SSH Error: " + failureMessage);
 		}
-		// Codes 1 to 5 each end by throwing, so none of them falls through to the next case; only
-		// 0 and unknown codes return normally.
+		// Every failure code ends by throwing, so none of them falls through to the next case; only
+		// NO_FAILURE and unknown codes return normally.
 		switch (failureCode) {
-			case 0:
+			case SSHFailureReporter.NO_FAILURE:
 				break;
 			// connection refused
-			case 1:
+			case SSHFailureReporter.CONNECTION_REFUSED:
         int port;
         try {
            // A missing "port" property makes parseInt fail with NumberFormatException, so an unset
@@ -48,20 +47,20 @@ public class SSHUtil {
         throw new NetworkDeviceException("ssh.error.connectionRefused",
             new Object[] {props.getProperty("server"), new Integer(port) });
 			// login failed
-			case 2:
+			case SSHFailureReporter.AUTHENTICATION:
 			  throw new NetworkDeviceException("ssh.error.loginFailed",
             new Object[] {props.getProperty("server"), props.getProperty("username") });
 			// protocol version not supported
-			case 3:
+			case SSHFailureReporter.UNSUPPORTED_VERSION:
         throw new NetworkDeviceException("ssh.error.UnsupportedVersion",
             new Object[] {props.getProperty("server"), SSHVersion.SSH1.toString()});
 			// cipher not supported
-			case 4:
+			case SSHFailureReporter.UNSUPPORTED_CIPHER:
         throw new NetworkDeviceException("ssh.error.UnsupportedCipher",
             new Object[] {props.getProperty("server"),
             props.getProperty("ssh1-cipher")});
 			// other connection error
-			case 5:
+			case SSHFailureReporter.CONNECTION_ERROR:
 			  // A keyboard-interactive failure is reported as a login failure rather than a
 			  // generic connection error; failureMessage must be non-null here.
 			  if (failureMessage.indexOf("keyboard-interactive") != -1) {
