@@ -8,6 +8,9 @@ import com.soltatra.honeybee.ui.model.HoneybeeModel;
 import com.soltatra.honeybee.ui.model.ModelFactory;
 import com.soltatra.honeybee.ui.model.UnknownModelException;
 import com.soltatra.honeybee.ui.model.eula.EulaModel;
+import com.soltatra.honeybee.ui.model.testrunner.TestRunnerDialogModel;
+import com.soltatra.honeybee.ui.view.EulaView;
+import com.soltatra.honeybee.ui.view.TestRunnerView;
 import com.soltatra.honeybee.ui.view.UnknownViewException;
 import com.soltatra.honeybee.ui.view.ViewPresenter;
 
@@ -75,7 +78,7 @@ public class HoneybeeControllerImpl implements HoneybeeController {
 		{
 			//create the single EULA model
 			model = getModelFactory().createModel(EulaModel.NAME,request.getAdditionalInformation());
-			getViewPresenter().presentView("EulaView",model);
+			getViewPresenter().presentView(EulaView.NAME,model);
 		}
 		else if(request.getAction().equals(RespondToEulaRequest.ACTION))
 		{
@@ -84,8 +87,8 @@ public class HoneybeeControllerImpl implements HoneybeeController {
 			RespondToEulaRequest eulaRequest = (RespondToEulaRequest)request;
 			if(eulaRequest.getAdditionalInformation().isAccepted())
 			{
-				model = getModelFactory().createModel("TestRunnerDialogModel",request.getAdditionalInformation());
-				getViewPresenter().presentView("TestRunnerView",model);
+				model = getModelFactory().createModel(TestRunnerDialogModel.NAME,request.getAdditionalInformation());
+				getViewPresenter().presentView(TestRunnerView.NAME,model);
 			}
 			else
 			{

@@ -310,9 +310,6 @@ public class ComponentFactory {
 			list.add(ComponentFactory.createGraphicLinkButton(li.getImage(), li.getLinkUrl()));
 		}
 		
-		// The returned array from this call is discarded; the array filled below is the one
-		// returned.
-		list.toArray(new JButton[list.size()]);
 		JButton[] buttons = new JButton[list.size()];
 		list.toArray(buttons);
 		

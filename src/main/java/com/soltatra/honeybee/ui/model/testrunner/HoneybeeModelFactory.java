@@ -27,14 +27,14 @@ public class HoneybeeModelFactory implements ModelFactory
         {
             // The dialog model is built from the two models it wraps, each created through this
             // same factory, so a subclass that overrides those creators changes them here too.
-            return new RealTestRunnerModel((MarketingCollateralModel) createModel("MarketingCollateralModel", requestInfo),
+            return new RealTestRunnerModel((MarketingCollateralModel) createModel(MarketingCollateralModel.NAME, requestInfo),
                     (ComplianceAssessmentModel) createModel(ComplianceAssessmentModel.NAME, requestInfo));
         } 
-        else if (modelTypeName.equals("ResourceBasedEulaModel"))
+        else if (modelTypeName.equals(EulaModel.NAME))
         {
             return createEulaModel(requestInfo);
         } 
-        else if (modelTypeName.equals("MarketingCollateralModel"))
+        else if (modelTypeName.equals(MarketingCollateralModel.NAME))
         {
             return createMarketingCollateralModel (requestInfo);
         } 

@@ -150,7 +150,7 @@ public class MainWindow implements ConfigCheckerListener {
 	 * Creates and configures the user interface.
 	 */
 	private void createWindow() throws Exception {
-		this.frame = ComponentFactory.createTopLevelFrame(this.mainResources.getString("window.title"), this.m_marketingModel.getTopBanner().getWindowIcon(0));
+		this.frame = ComponentFactory.createTopLevelFrame(this.mainResources.getString("window.title"), this.m_marketingModel.getTopBanner().getWindowIcon(MarketingCollateralModel.PHASE_BEGINNING));
 
 		// Create menu item actions
 		ActionListener aboutListener = new ActionListener() {
@@ -234,7 +234,7 @@ public class MainWindow implements ConfigCheckerListener {
 				m_rowToTestMap.clear();
 
 				checkButton.setEnabled(false);
-				setUpMarketingArea(1);
+				setUpMarketingArea(MarketingCollateralModel.PHASE_CHECK_START);
 				progressBar.setMinimum(0);
 				progressBar.setMaximum(100);
 				progressBar.setValue(0);
@@ -250,7 +250,7 @@ public class MainWindow implements ConfigCheckerListener {
 				// The model is copied from the form fields before startChecking reads the host and
 				// credentials.
 				updateModelFromUI();
-				outputRow(mainResources.getString("status.checkingHost", new Object[] { m_complianceModel.getHostname() }), 1, 0);
+				outputRow(mainResources.getString("status.checkingHost", new Object[] { m_complianceModel.getHostname() }), ResultsTableModel.StyleBold, 0);
 				m_complianceModel.startChecking(MainWindow.this);
 			}
 		});
@@ -265,7 +265,7 @@ public class MainWindow implements ConfigCheckerListener {
 
 		// The marketing area must be built before layoutComponents, because the banner's icon
 		// width sizes the output pane and the button arrays are read during layout.
-		setUpMarketingArea(0);
+		setUpMarketingArea(MarketingCollateralModel.PHASE_BEGINNING);
 	    
 		// Build interface
 		this.layoutComponents();
@@ -373,9 +373,9 @@ public class MainWindow implements ConfigCheckerListener {
 
 		tree.walkTree(new PolicyTree.TreeProcessor() {
 			public void onReceiveNode(PolicyTree.PolicyTreeNode treeNode) {
-				// Leaf nodes use style 1 and branch nodes use style 0. Every node gets a table
+				// Leaf nodes are bold and branch nodes plain. Every node gets a table
 				// row, but only leaves are mapped from row back to test id.
-				int row = outputRow(treeNode.name, treeNode.leaf ? 1 : 0, treeNode.level);
+				int row = outputRow(treeNode.name, treeNode.leaf ? ResultsTableModel.StyleBold : ResultsTableModel.StylePlain, treeNode.level);
 
 				m_testToRowMap.put(treeNode.id, new Integer(row));
 				if (treeNode.leaf) m_rowToTestMap.put(new Integer(row), treeNode.id);
@@ -419,19 +419,19 @@ public class MainWindow implements ConfigCheckerListener {
 
 			switch (newResult) {
 				case PASS : {
-					setRowStatus(getRowForTestResult(test), this.mainResources.getString("result.passed"), 2);
+					setRowStatus(getRowForTestResult(test), this.mainResources.getString("result.passed"), ResultsTableModel.StyleSuccess);
 					break;
 				}
 				case FAIL : {
-					setRowStatus(getRowForTestResult(test), this.mainResources.getString("result.failed"), 3);
+					setRowStatus(getRowForTestResult(test), this.mainResources.getString("result.failed"), ResultsTableModel.StyleFailure);
 
 					// Can provide details about failure
 					if (test.isAttribDisplayableElementOutput()) {
 						String output = test.getElementContent();
 
 						if (output != null && output.length() > 0) {
-							outputRow("", 0, 0);
-							outputRow(this.mainResources.getString("detailsFor", new Object[] { test.getAttribName() }), 0, 0);
+							outputRow("", ResultsTableModel.StylePlain, 0);
+							outputRow(this.mainResources.getString("detailsFor", new Object[] { test.getAttribName() }), ResultsTableModel.StylePlain, 0);
 
 							// The output is split on newlines, one table row per line. An empty
 							// line between two newlines gives an empty row. Text after the final
@@ -448,27 +448,27 @@ public class MainWindow implements ConfigCheckerListener {
 								while (output.indexOf('\n', idx + 1) >= 0) {
 									int lastIdx = idx + 1;
 									idx = output.indexOf('\n', idx + 1);
-									outputRow(output.substring(lastIdx, idx), 0, 0);
+									outputRow(output.substring(lastIdx, idx), ResultsTableModel.StylePlain, 0);
 								}
 
 								String theRestOfIt = output.substring(idx + 1);
 								if (theRestOfIt.length() > 0) {
-									outputRow(theRestOfIt, 0, 0);
+									outputRow(theRestOfIt, ResultsTableModel.StylePlain, 0);
 								}
 							}
 							else {
-								outputRow(output, 0, 0);
+								outputRow(output, ResultsTableModel.StylePlain, 0);
 							}
 						}
 					}
 					break;
 				}
 				case ERROR: {
-					setRowStatus(getRowForTestResult(test), this.mainResources.getString("result.error"), 3);
+					setRowStatus(getRowForTestResult(test), this.mainResources.getString("result.error"), ResultsTableModel.StyleFailure);
 					break;
 				}
 				case UNAVAILABLE: {
-					setRowStatus(getRowForTestResult(test), this.mainResources.getString("result.unavailable"), 3);
+					setRowStatus(getRowForTestResult(test), this.mainResources.getString("result.unavailable"), ResultsTableModel.StyleFailure);
 					break;
 				}
 			}
@@ -489,9 +489,9 @@ public class MainWindow implements ConfigCheckerListener {
 		if (this.m_generalErrors.isEmpty() && this.m_testErrors.isEmpty()) {
 			// Got a new error, but this is the first one; so, get ready for it.
 			this.m_errorStartRow = (this.m_resultsTableModel.getRowCount() + 2);
-			this.outputRow("", 0, 0);
-			this.outputRow("", 0, 0);
-			this.outputRow(this.mainResources.getString("generalErrors.occurred.rowText"), 1, 0);
+			this.outputRow("", ResultsTableModel.StylePlain, 0);
+			this.outputRow("", ResultsTableModel.StylePlain, 0);
+			this.outputRow(this.mainResources.getString("generalErrors.occurred.rowText"), ResultsTableModel.StyleBold, 0);
 		}
 
 		if (test == null) {
@@ -500,8 +500,8 @@ public class MainWindow implements ConfigCheckerListener {
 			if (!this.m_generalErrors.contains(error.getMessage())) {
 				// This is a new error message; handle it
 				this.m_generalErrors.add(error.getMessage());
-				this.outputRow(error.getMessage(), 0, 0);
-				this.outputRow("", 0, 0);
+				this.outputRow(error.getMessage(), ResultsTableModel.StylePlain, 0);
+				this.outputRow("", ResultsTableModel.StylePlain, 0);
 			}
 		}
 		else if (!this.m_testErrors.contains(test)) {
@@ -509,9 +509,9 @@ public class MainWindow implements ConfigCheckerListener {
 			this.m_testErrors.add(test);
 			// The display name is looked up by the test's name in m_testToNameMap, which is keyed
 			// by tree node id.
-			this.outputRow(this.m_testToNameMap.get(test.getName()), 3, 0);
-			this.outputRow(error.getMessage(), 3, 1);
-			this.outputRow("", 0, 0);
+			this.outputRow(this.m_testToNameMap.get(test.getName()), ResultsTableModel.StyleFailure, 0);
+			this.outputRow(error.getMessage(), ResultsTableModel.StyleFailure, 1);
+			this.outputRow("", ResultsTableModel.StylePlain, 0);
 		}
 	}
 
@@ -528,16 +528,16 @@ public class MainWindow implements ConfigCheckerListener {
 		
 		alert("fatalError.alert.title", error.getMessage(), JOptionPane.ERROR_MESSAGE);
 
-		this.outputRow(ResourceManager.getInstance().getString("blankLine.text"), 3, 0);
-		this.outputRow(error.getMessage(), 1, 0);
-		this.outputRow(ResourceManager.getInstance().getString("blankLine.text"), 3, 0);
-		this.outputRow(ResourceManager.getInstance().getString("testsAborted.text"), 3, 0);
+		this.outputRow(ResourceManager.getInstance().getString("blankLine.text"), ResultsTableModel.StyleFailure, 0);
+		this.outputRow(error.getMessage(), ResultsTableModel.StyleBold, 0);
+		this.outputRow(ResourceManager.getInstance().getString("blankLine.text"), ResultsTableModel.StyleFailure, 0);
+		this.outputRow(ResourceManager.getInstance().getString("testsAborted.text"), ResultsTableModel.StyleFailure, 0);
 
 		// The run is finished through the normal end path, which re-enables the check button
 		// before the marketing area is reset to phase 0.
 		this.onEnd(0);
 
-		setUpMarketingArea(0);
+		setUpMarketingArea(MarketingCollateralModel.PHASE_BEGINNING);
 	}
 
 	/* (non-Javadoc)
@@ -593,7 +593,7 @@ public class MainWindow implements ConfigCheckerListener {
 	 */
 	public void onEnd(long timeTaken) {
 		this.checkButton.setEnabled(true);
-		setUpMarketingArea(2);
+		setUpMarketingArea(MarketingCollateralModel.PHASE_CHECK_END);
 		// The run is reported as complete only when no errors were counted. Otherwise it ends with
 		// STATUS_ERROR. Pending is passed as 0 so that the final summary branch is used.
 		setStatus(this.m_complianceModel.getErrorCount() == 0 ? STATUS_COMPLETE : STATUS_ERROR,
