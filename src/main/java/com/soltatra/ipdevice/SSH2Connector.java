@@ -54,13 +54,13 @@ public class SSH2Connector {
         try {
             // An unknown host or any I/O failure while opening the socket is reported under a
             // resource key naming the server.
-            Socket socket = new Socket(parameters.getProperty("server"), port);
+            Socket socket = new Socket(parameters.getProperty(SSHParameters.HOST), port);
             SSHUtil.setUpSocketParams(socket);
             init(parameters, socket);
         } catch (UnknownHostException e1) {
-            throw new NetworkDeviceException("ssh.error.unknownHost", new Object[] {parameters.getProperty("server")});
+            throw new NetworkDeviceException("ssh.error.unknownHost", new Object[] {parameters.getProperty(SSHParameters.HOST)});
         } catch (IOException e1) {
-            throw new NetworkDeviceException("ssh.error.connectionRefused", new Object[] {parameters.getProperty("server"), new Integer(port)});
+            throw new NetworkDeviceException("ssh.error.connectionRefused", new Object[] {parameters.getProperty(SSHParameters.HOST), new Integer(port)});
         }
     }
 
@@ -87,22 +87,22 @@ public class SSH2Connector {
             try {
                 m_transport.boot();
             } catch (SSH2Exception e2) {
-                throw new NetworkDeviceException("ssh.error.connectionFailed", new Object[] {parameters.getProperty("server"), new Integer(SSHChannel.getPort(parameters)), e2.getLocalizedMessage()});
+                throw new NetworkDeviceException("ssh.error.connectionFailed", new Object[] {parameters.getProperty(SSHParameters.HOST), new Integer(SSHChannel.getPort(parameters)), e2.getLocalizedMessage()});
             }
 
             // Key exchange
             if (!m_transport.waitForKEXComplete()) {
                 // KEX failed, so cipher's probably not right
-                String ourCipher = m_transport.getOurPreferences().getPreference("enc-algorithms-cli2srv");
+                String ourCipher = m_transport.getOurPreferences().getPreference(SSHParameters.SSH2_CIPHERS);
                 // The error reports the client-to-server cipher preference as the likely cause of
                 // a failed key exchange.
-                throw new NetworkDeviceException("ssh.error.UnsupportedCipher", new Object[] {parameters.getProperty("server"), ourCipher});
+                throw new NetworkDeviceException("ssh.error.UnsupportedCipher", new Object[] {parameters.getProperty(SSHParameters.HOST), ourCipher});
             }
 
             // Authentication
             SSH2UserAuth userAuth = new SSH2UserAuth(m_transport, createAuthenticator(parameters));
             if (!userAuth.authenticateUser("ssh-connection")) {
-                throw new NetworkDeviceException("ssh.error.loginFailed", new Object[] {parameters.getProperty("server"), parameters.getProperty("username")});
+                throw new NetworkDeviceException("ssh.error.loginFailed", new Object[] {parameters.getProperty(SSHParameters.HOST), parameters.getProperty(SSHParameters.USER)});
             }
 
             m_connection = new SSH2Connection(userAuth, m_transport);
@@ -141,20 +141,20 @@ public class SSH2Connector {
         // we support password and public key
         int[] authMethods = getAuthenticationMethods(parameters);
 
-        String userLogin = parameters.getProperty("username");
+        String userLogin = parameters.getProperty(SSHParameters.USER);
         SSH2Authenticator auth = new SSH2Authenticator(userLogin);
         for (int i = 0; i < authMethods.length; i++) {
             // 3 = password, 2 = public key
             if (authMethods[i] == 3) {
-                String passwd = parameters.getProperty("password");
+                String passwd = parameters.getProperty(SSHParameters.PASSWORD);
                 auth.addModule(new SSH2AuthPassword(passwd));
                 auth.addModule(new SSH2AuthKbdInteract(new FakeKeyboardInteractor(userLogin, passwd)));
             } else if (authMethods[i] == 2) {
                 SSH2KeyPairFile keyFile = new SSH2KeyPairFile();
                 try {
                     keyFile.load(
-                            parameters.getProperty("private-key"),
-                            parameters.getProperty("key-passphrase"));
+                            parameters.getProperty(SSHParameters.KEY_FILE),
+                            parameters.getProperty(SSHParameters.KEY_PASSPHRASE));
                 } catch (IOException e) {
                     // An unreadable key file or a wrong passphrase is wrapped as a SpaceException.
                     throw new SpaceException(e);
@@ -176,7 +176,7 @@ public class SSH2Connector {
      */
     private int[] getAuthenticationMethods(Properties parameters) {
         // Prefer the explicitly configured method
-        String authString = parameters.getProperty("auth-method");
+        String authString = parameters.getProperty(SSHParameters.AUTHENTICATION_METHODS);
 
         int[] methods;
         if (authString != null) {
@@ -186,12 +186,12 @@ public class SSH2Connector {
             int authCount = 0;
             boolean hasPassword = false;
             boolean hasPublicKey = false;
-            if (parameters.containsKey("password")) {
+            if (parameters.containsKey(SSHParameters.PASSWORD)) {
                 hasPassword = true;
                 authCount++;
             }
-            if (parameters.containsKey("private-key")
-                    && parameters.containsKey("key-passphrase")) {
+            if (parameters.containsKey(SSHParameters.KEY_FILE)
+                    && parameters.containsKey(SSHParameters.KEY_PASSPHRASE)) {
                 hasPublicKey = true;
                 authCount++;
             }

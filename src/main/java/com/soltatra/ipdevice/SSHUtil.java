@@ -40,35 +40,35 @@ public class SSHUtil {
         try {
            // A missing "port" property makes parseInt fail with NumberFormatException, so an unset
            // port is reported as 22 just like an unparsable one.
-           port = Integer.parseInt(props.getProperty("port"));
+           port = Integer.parseInt(props.getProperty(SSHParameters.PORT));
         } catch (NumberFormatException e) {
           port = 22;
         }
         throw new NetworkDeviceException("ssh.error.connectionRefused",
-            new Object[] {props.getProperty("server"), new Integer(port) });
+            new Object[] {props.getProperty(SSHParameters.HOST), new Integer(port) });
 			// login failed
 			case SSHFailureReporter.AUTHENTICATION:
 			  throw new NetworkDeviceException("ssh.error.loginFailed",
-            new Object[] {props.getProperty("server"), props.getProperty("username") });
+            new Object[] {props.getProperty(SSHParameters.HOST), props.getProperty(SSHParameters.USER) });
 			// protocol version not supported
 			case SSHFailureReporter.UNSUPPORTED_VERSION:
         throw new NetworkDeviceException("ssh.error.UnsupportedVersion",
-            new Object[] {props.getProperty("server"), SSHVersion.SSH1.toString()});
+            new Object[] {props.getProperty(SSHParameters.HOST), SSHVersion.SSH1.toString()});
 			// cipher not supported
 			case SSHFailureReporter.UNSUPPORTED_CIPHER:
         throw new NetworkDeviceException("ssh.error.UnsupportedCipher",
-            new Object[] {props.getProperty("server"),
-            props.getProperty("ssh1-cipher")});
+            new Object[] {props.getProperty(SSHParameters.HOST),
+            props.getProperty(SSHParameters.SSH1_CIPHER)});
 			// other connection error
 			case SSHFailureReporter.CONNECTION_ERROR:
 			  // A keyboard-interactive failure is reported as a login failure rather than a
 			  // generic connection error; failureMessage must be non-null here.
 			  if (failureMessage.indexOf("keyboard-interactive") != -1) {
             throw new NetworkDeviceException("ssh.error.loginFailed",
-                new Object[] {props.getProperty("server"), props.getProperty("username") });
+                new Object[] {props.getProperty(SSHParameters.HOST), props.getProperty(SSHParameters.USER) });
         } else {
             throw new NetworkDeviceException("ssh.error.connectionError",
-                new Object[] {props.getProperty("server"), failureMessage} );
+                new Object[] {props.getProperty(SSHParameters.HOST), failureMessage} );
         }
 			// An unknown code is only traced and the method returns without throwing, so callers
 			// treat it as success.
