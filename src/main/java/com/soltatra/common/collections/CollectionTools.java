@@ -17,26 +17,26 @@ public class CollectionTools {
             || Boolean.getBoolean("tw.collection.useTrove");
 
     public static Map createMap() {
-        return USE_TROVE ? (Map) new THashMap(20, 0.75f) : new HashMap(20);
+        return USE_TROVE ? new THashMap(20, 0.75f) : new HashMap(20);
     }
 
     public static Map createMap(int size) {
         // Sizes the HashMap so that size entries fit without a rehash. For size 30, 30 / 0.75 + 1
         // gives a capacity of 41.
-        return USE_TROVE ? (Map) new THashMap(size, 0.75f) : new HashMap((int) (size
+        return USE_TROVE ? new THashMap(size, 0.75f) : new HashMap((int) (size
                 / 0.75f + 1));
     }
 
     public static Map createMap(int size, float loadFactor) {
-        return USE_TROVE ? (Map) new THashMap(size, loadFactor) : new HashMap(size, loadFactor);
+        return USE_TROVE ? new THashMap(size, loadFactor) : new HashMap(size, loadFactor);
     }
 
     public static Set createSet() {
-        return USE_TROVE ? (Set) new THashSet(20, 0.75f) : new HashSet(20);
+        return USE_TROVE ? new THashSet(20, 0.75f) : new HashSet(20);
     }
 
     public static Set createSet(int size) {
-        return USE_TROVE ? (Set) new THashSet(size, 0.75f) : new HashSet((int) (size / 0.75f + 1));
+        return USE_TROVE ? new THashSet(size, 0.75f) : new HashSet((int) (size / 0.75f + 1));
     }
 
     /**
@@ -45,7 +45,7 @@ public class CollectionTools {
      */
     public static Map compactMap(Map map) {
         if (map instanceof LinkedHashMap) {
-            return (Map) new LinkedHashMap(map);
+            return new LinkedHashMap(map);
         }
         else if (map instanceof HashMap) {
             return new HashMap(map);
@@ -62,7 +62,7 @@ public class CollectionTools {
      */
     public static Set compactSet(Set set) {
         if (set instanceof LinkedHashSet) {
-            return (Set) new LinkedHashSet(set);
+            return new LinkedHashSet(set);
         }
         else if (set instanceof HashSet) {
             return new HashSet(set);

@@ -359,7 +359,7 @@ public class ArrayUtil {
 
         int n = distinct.size();
         Object[] objs = (Object[]) Array.newInstance(s0.getClass().getComponentType(), n);
-        return (Object[]) distinct.toArray(objs);
+        return distinct.toArray(objs);
     }
 
     public static Object[] remove(Object[] s, int pos) {

@@ -31,11 +31,8 @@ public class FileUtil {
             in = new FileInputStream( src);
             out = new FileOutputStream( dest);
             StreamUtil.copy( in, out);
-        } catch (IOException e) {
-            // finally closes both streams even on failure. Either may still be null if its open
-            // failed.
-            throw e;
         } finally {
+            // Closes both streams even on failure. Either may still be null if its open failed.
             StreamUtil.close( in, true);
             StreamUtil.close( out, true);
         }

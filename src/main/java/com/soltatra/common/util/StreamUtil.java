@@ -615,8 +615,8 @@ public class StreamUtil
 	 * so lengths run 0 to 65535.
 	 */
 	public static String readUTF(InputStream in) throws IOException {
-		int ch1 = in .read();
-		int ch2 = in .read();
+		int ch1 = in.read();
+		int ch2 = in.read();
 
 		if ((ch1 | ch2) < 0)
 			throw new EOFException();
@@ -632,11 +632,12 @@ public class StreamUtil
 		int pos = 0;
 
 		// A short read is not detected here; unread bytes stay zero and decode as NUL chars.
-		read(in , bytearr, 0, utflen);
+		read(in, bytearr, 0, utflen);
 
 		while (count < utflen) {
 			c = (int) bytearr[count] & 0xff;
-			switch (c >> 4) { case 0:
+			switch (c >> 4) {
+			case 0:
 			case 1:
 			case 2:
 			case 3:
@@ -644,8 +645,12 @@ public class StreamUtil
 			case 5:
 			case 6:
 			case 7:
-				/* 0xxxxxxx */count++;str[pos++] = (char) c;break; case 12:
-				case 13:
+				/* 0xxxxxxx */
+				count++;
+				str[pos++] = (char) c;
+				break;
+			case 12:
+			case 13:
 				/* 110x xxxx   10xx xxxx*/
 				count += 2;
 				// A two-byte sequence cut off by the end of the declared length is rejected.
@@ -655,13 +660,22 @@ public class StreamUtil
 				if ((char2 & 0xC0) != 0x80)
 					throw new UTFDataFormatException();
 				str[pos++] = (char) (((c & 0x1F) << 6) |
-										 (char2 & 0x3F));break; case 14:
+										 (char2 & 0x3F));
+				break;
+			case 14:
 				/* 1110 xxxx  10xx xxxx  10xx xxxx */
 				count += 3;
 				if (count > utflen)
-					throw new UTFDataFormatException();char2 = (int) bytearr[count - 2]; char3 = (int) bytearr[count - 1];if (((char2 & 0xC0) != 0x80) || ((char3 & 0xC0) != 0x80))
-				throw new UTFDataFormatException(); str[pos++] = (char) (((c & 0x0F) << 12) | ((char2 & 0x3F) << 6) | ((char3 & 0x3F) << 0));break; default:
-				/* 10xx xxxx,  1111 xxxx */throw new UTFDataFormatException();
+					throw new UTFDataFormatException();
+				char2 = (int) bytearr[count - 2];
+				char3 = (int) bytearr[count - 1];
+				if (((char2 & 0xC0) != 0x80) || ((char3 & 0xC0) != 0x80))
+					throw new UTFDataFormatException();
+				str[pos++] = (char) (((c & 0x0F) << 12) | ((char2 & 0x3F) << 6) | ((char3 & 0x3F) << 0));
+				break;
+			default:
+				/* 10xx xxxx,  1111 xxxx */
+				throw new UTFDataFormatException();
 			}
 		}
 
@@ -725,10 +739,10 @@ public class StreamUtil
 	}
 
 	public static int readInt(InputStream in) throws IOException {
-		int ch1 = in .read();
-		int ch2 = in .read();
-		int ch3 = in .read();
-		int ch4 = in .read();
+		int ch1 = in.read();
+		int ch2 = in.read();
+		int ch3 = in.read();
+		int ch4 = in.read();
 		// Any -1 makes the OR negative, so a stream ending early gives EOFException and not a
 		// partial value.
 		if ((ch1 | ch2 | ch3 | ch4) < 0)
@@ -751,7 +765,7 @@ public class StreamUtil
 		byte[] readBuffer = new byte[8];
 		// Short reads are not checked, so missing bytes read as zero and no EOFException is
 		// thrown.
-		read(in , readBuffer, 0, 8);
+		read(in, readBuffer, 0, 8);
 		// Only byte 0 is left signed so it carries the sign; the others are masked to 0..255.
 		return ( ( (long) readBuffer[0] << 56) +
 				 ( (long) (readBuffer[1] & 255) << 48) +

@@ -572,9 +572,7 @@ public class StringUtil
         int sourceLen = source.length();
 		assert startPos >= 0 && startPos < sourceLen;
 
-		int     cursor = 0;
-
-		cursor = startPos;
+		int     cursor = startPos;
 
 		while (cursor < sourceLen)
 		{
@@ -1753,11 +1751,11 @@ public class StringUtil
         }
     }
 
-    public static boolean endsWith(String string, char chacter)
+    public static boolean endsWith(String string, char character)
     {
         int length = string.length();
 
-        return length > 0 && string.charAt(length - 1) == chacter;
+        return length > 0 && string.charAt(length - 1) == character;
     }
 
     public static boolean containsWildcards(String string)

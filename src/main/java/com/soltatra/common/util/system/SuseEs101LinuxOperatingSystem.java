@@ -10,7 +10,7 @@ class SuseEs101LinuxOperatingSystem extends SuseLinuxOperatingSystem {
    @Override
    public boolean matchesOperatingSystem(String osName) {
       // A missing or unreadable release file gives null, so this returns false.
-      String line = getFirstLine(new File("/etc/SuSE-release"));
+      String line = getFirstLine(new File(SUSE_RELEASE));
       if (line != null) {
          return super.matchesOperatingSystem(osName) && line.indexOf("SUSE Linux Enterprise Server 10") >= 0;
       }

@@ -13,7 +13,6 @@ class SuseLinuxOperatingSystem extends LinuxOperatingSystem {
    }
 
    protected boolean isSuseLinux() {
-      boolean retVal = new File(SUSE_RELEASE).exists();
-      return retVal;
+      return new File(SUSE_RELEASE).exists();
    }
 }

@@ -9,7 +9,7 @@ public class XmlAttributeName extends XmlName {
      * Attribute names always have an empty namespace.
      */
     public XmlAttributeName(String name) {
-        super("", name);
+        super(DEFAULT_NAMESPACE, name);
     }
 
     public String getTypeOfName() {

@@ -8,7 +8,7 @@ public class XmlElementName extends XmlName {
     public XmlElementName(String name) {
         // Elements created from a plain name have an empty namespace, matching the keys used for
         // parser lookup.
-        this("", name);
+        this(DEFAULT_NAMESPACE, name);
     }
 
     public XmlElementName(String namespace, String name) {

@@ -140,8 +140,7 @@ public class XmlOutputContext {
     }
 
     public String getIdentifier( Object object ) throws XmlException {
-        String  identifier;
-        identifier = (String) m_identifiers.get( getIdentifierKey( object ) );
+        String  identifier = (String) m_identifiers.get( getIdentifierKey( object ) );
         return ( identifier == null ) ? createIdentifier( object ) : identifier;
     }
 
