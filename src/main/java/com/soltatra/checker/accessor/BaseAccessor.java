@@ -273,7 +273,7 @@ public abstract class BaseAccessor implements Runnable, Accessor
 		buf.append(StringUtil.padString(attribs, 12));
 		buf.append(StringUtil.padString(tarEntry.getUserName(), 8));
 		buf.append(StringUtil.padString(tarEntry.getGroupName(), 8));
-		buf.append(StringUtil.alignString(tarEntry.getSize() + "", 8, 1));
+		buf.append(StringUtil.alignString(tarEntry.getSize() + "", 8, StringUtil.ALIGN_RIGHT));
 		buf.append("  ");
 		buf.append(tarEntry.getModTime());
 		buf.append("  ");

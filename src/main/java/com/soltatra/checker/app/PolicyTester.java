@@ -34,6 +34,7 @@ import com.soltatra.common.util.xml.XmlInputFormat;
 import com.soltatra.common.util.xml.XmlMissingTagException;
 import com.soltatra.space.core.conditional.ContentConditions;
 import com.soltatra.space.core.conditional.TextContentConditions;
+import com.soltatra.space.core.conditional.VersionDataConditions;
 import com.soltatra.space.core.conditional.xml.ElementNameExtractorXmlElementParser;
 import com.soltatra.space.core.xml.GlobalXmlInputFormat;
 
@@ -280,7 +281,7 @@ public class PolicyTester
 
     for (ContentTest contentTest: results.keySet())
     {
-      TestResultType testResultType = (TestResultType)getResults().get(contentTest);
+      TestResultType testResultType = getResults().get(contentTest);
 
       switch (testResultType)
       {
@@ -405,7 +406,7 @@ public class PolicyTester
     if (!getResults().containsKey(contentTest))
       prevType = TestResultType.UNKNOWN;
     else
-      prevType = (TestResultType)getResults().get(contentTest);
+      prevType = getResults().get(contentTest);
 
     boolean testComplete;
 
@@ -437,7 +438,7 @@ public class PolicyTester
     }
     else
     {
-      prevType = (TestResultType)getResults().get(contentTest);
+      prevType = getResults().get(contentTest);
       firstTime = false;
     }
 
@@ -567,9 +568,9 @@ public class PolicyTester
 
     switch (contentConditions.getActionIfMissingContent())
     {
-      case 0:  m_passOnAbsent++;   curType = TestResultType.PASS_ON_ABSENT;    break;
-      case 1:  m_failOnAbsent++;   curType = TestResultType.FAIL_ON_ABSENT;    break;
-      case 2:  m_ignoreOnAbsent++; curType = TestResultType.IGNORE_ON_ABSENT;  break;
+      case VersionDataConditions.PASS_ON_ABSENT:  m_passOnAbsent++;   curType = TestResultType.PASS_ON_ABSENT;    break;
+      case VersionDataConditions.FAIL_ON_ABSENT:  m_failOnAbsent++;   curType = TestResultType.FAIL_ON_ABSENT;    break;
+      case VersionDataConditions.IGNORE_ON_ABSENT:  m_ignoreOnAbsent++; curType = TestResultType.IGNORE_ON_ABSENT;  break;
       default: m_unknownOnAbsent++; curType = TestResultType.UNKNOWN; break;
     }
     return curType;

@@ -14,22 +14,21 @@ import java.util.HashMap;
  * first and onEnd last.
  */
 public interface ConfigCheckerListener {
-    public void onStart(String version);
+    public void onStart(String policyFile);
     public void onTestsLoaded(HashMap<String, PolicyTest> tests);
     /**
-     * Fires when a content test's result type moves from oldType to newType.
+     * Fires when a content test's result type moves from oldResult to newResult.
      */
-    public void onChangeTest(ContentTest test, TestResultType oldType, TestResultType newType);
+    public void onChangeTest(ContentTest test, TestResultType newResult, TestResultType oldResult);
     public void onTestError(Test test, CheckerException cause);
     public void onFatalError(CheckerException cause);
     public void onGeneralError(CheckerException cause);
-    public void onVersionInfo(String appVersion, String build, EsxServer.Version serverVersion);
+    public void onVersionInfo(String uname, String vmware, EsxServer.Version version);
     public void onAccessorStart(String accessorName);
-    public void onAccessorChange(String accessorName, AccessorResultType oldAccessorResult, AccessorResultType newAccessorResult);
+    public void onAccessorChange(String accessorName, AccessorResultType newResult, AccessorResultType oldResult);
     /**
-     * numberOfFields counts the fields the accessor handled, and error may carry the failure that
-     * ended it.
+     * timeTaken is in milliseconds, and error may carry the failure that ended the accessor.
      */
-    public void onAccessorEnd(String accessorName, long numberOfFields, AccessorResultType accessorResult, Exception error);
-    public void onEnd(long numberOfTests);
+    public void onAccessorEnd(String accessorName, long timeTaken, AccessorResultType result, Exception error);
+    public void onEnd(long timeTaken);
 }

@@ -22,12 +22,12 @@ public class ContentTest extends PolicyTest {
 		this.m_attribRef = attribRef;
 	}
 
-    public com.soltatra.space.core.conditional.Conditional getElementNameCondition()
+    public Conditional getElementNameCondition()
     {
         return m_elementNameCondition;
     }
 
-    public void setElementNameCondition(com.soltatra.space.core.conditional.Conditional elementNameCondition)
+    public void setElementNameCondition(Conditional elementNameCondition)
     {
         m_elementNameCondition = elementNameCondition;
     }

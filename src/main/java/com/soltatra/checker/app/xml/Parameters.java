@@ -7,7 +7,7 @@ import java.util.HashMap;
  * null name is stored under the null key.
  */
 public class Parameters {
-	private HashMap<String, Param> m_params = new HashMap<String, Param>();;
+	private HashMap<String, Param> m_params = new HashMap<String, Param>();
 
     public void add(Param param)
     {

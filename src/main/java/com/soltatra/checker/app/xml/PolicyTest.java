@@ -55,8 +55,8 @@ public class PolicyTest extends BasicContentTest {
 	public Children getChildren() {
 		return m_children;
 	}
-	public void setChildren(Children m_children) {
-		this.m_children = m_children;
+	public void setChildren(Children children) {
+		this.m_children = children;
 	}
 
     public boolean isAttribDisplayableElementOutput()

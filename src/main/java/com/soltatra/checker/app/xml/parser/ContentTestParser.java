@@ -107,7 +107,7 @@ public class ContentTestParser extends AbstractXmlElementParser
 
                 // Whitespace is normalised: e.g. "  a\n  b " becomes "a b" after trim, newline to
                 // space and run collapse.
-                elemName    = (String) cond.getRhsOperand().toString().trim();
+                elemName    = cond.getRhsOperand().toString().trim();
                 elemName    = elemName.replaceAll( "\n", " " );
                 elemName    = elemName.replaceAll( "  +", " " );
                 contentTest.setElementName( elemName );
