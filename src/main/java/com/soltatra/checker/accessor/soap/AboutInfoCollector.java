@@ -3,7 +3,7 @@ package com.soltatra.checker.accessor.soap;
 import com.vmware.vim25.AboutInfo;
 
 /**
- * Flattens a vSphere AboutInfo into ElementCache entries keyed under "<pValue>.AboutInfo.<Field>".
+ * Flattens a vSphere AboutInfo into ElementCache entries keyed under "<parentKey>.AboutInfo.<Field>".
  */
 public class AboutInfoCollector extends AbstractVmwareCollector {
 
@@ -12,12 +12,12 @@ public class AboutInfoCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".AboutInfo";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".AboutInfo";
 		
 		// Anything other than an AboutInfo is ignored and nothing is stored.
-		if(o instanceof AboutInfo) {
-			AboutInfo ai = (AboutInfo)o;
+		if(source instanceof AboutInfo) {
+			AboutInfo ai = (AboutInfo)source;
 			// Each field goes through doPut, so a null getter result leaves its key absent rather
 			// than storing "null".
 			String apiType = ai.getApiType();

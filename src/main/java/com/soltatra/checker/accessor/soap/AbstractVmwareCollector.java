@@ -18,8 +18,8 @@ public abstract class AbstractVmwareCollector implements VmwareCollector {
 		return m_targetClass.getName();
 	}
 
-	protected void doCollect(Object o, String pValue) {
-		GlobalVmwareCollector.getInstance().collect(o, pValue);
+	protected void doCollect(Object source, String parentKey) {
+		GlobalVmwareCollector.getInstance().collect(source, parentKey);
 	}
 
 	/**
@@ -44,12 +44,12 @@ public abstract class AbstractVmwareCollector implements VmwareCollector {
 	 * nothing happens when no server is set.
 	 */
 	protected void doReference(ManagedObjectReference mor,
-			String propertyName, String pValue) {
+			String propertyName, String parentKey) {
 		EsxServer es = GlobalVmwareCollector.getInstance().getEsxServer();
 		if (null != es) {
 			try {
 				Object o = es.getDynamicProperty(mor, propertyName);
-				doCollect(o, pValue);
+				doCollect(o, parentKey);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -4,7 +4,7 @@ import com.vmware.vim25.AlarmState;
 import com.vmware.vim25.ArrayOfAlarmState;
 
 /**
- * Stores each non-null AlarmState under "<pValue>.AlarmState<index>" plus a count.
+ * Stores each non-null AlarmState under "<parentKey>.AlarmState<index>" plus a count.
  */
 public class ArrayOfAlarmStateCollector extends AbstractVmwareCollector {
 
@@ -13,11 +13,11 @@ public class ArrayOfAlarmStateCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".AlarmState";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".AlarmState";
 		int numAlarms = 0;
-		if (o instanceof ArrayOfAlarmState) {
-			ArrayOfAlarmState aoas = (ArrayOfAlarmState) o;
+		if (source instanceof ArrayOfAlarmState) {
+			ArrayOfAlarmState aoas = (ArrayOfAlarmState) source;
 			AlarmState[] alarms = aoas.getAlarmState();
 			if (null != alarms) {
 				for (int ii=0; ii<alarms.length; ii++) {
@@ -32,7 +32,7 @@ public class ArrayOfAlarmStateCollector extends AbstractVmwareCollector {
 		}
 		// Always written, giving "0" when the input is missing, not an ArrayOfAlarmState, or
 		// empty.
-		doPut(pValue + ".NumAlarms", "" + numAlarms);
+		doPut(parentKey + ".NumAlarms", "" + numAlarms);
 	}
 
 }

@@ -4,7 +4,7 @@ import com.vmware.vim25.ArrayOfCustomFieldDef;
 import com.vmware.vim25.CustomFieldDef;
 
 /**
- * Dispatches each CustomFieldDef under "<pValue>.CustomFieldDef<index>".
+ * Dispatches each CustomFieldDef under "<parentKey>.CustomFieldDef<index>".
  */
 public class ArrayOfCustomFieldDefCollector extends AbstractVmwareCollector {
 
@@ -13,11 +13,11 @@ public class ArrayOfCustomFieldDefCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".CustomFieldDef";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".CustomFieldDef";
 
-		if (o instanceof ArrayOfCustomFieldDef) {
-			ArrayOfCustomFieldDef aocfd = (ArrayOfCustomFieldDef) o;
+		if (source instanceof ArrayOfCustomFieldDef) {
+			ArrayOfCustomFieldDef aocfd = (ArrayOfCustomFieldDef) source;
 			CustomFieldDef[] defs = aocfd.getCustomFieldDef();
 			if (null != defs) {
 				for (int ii=0; ii<defs.length; ii++) {

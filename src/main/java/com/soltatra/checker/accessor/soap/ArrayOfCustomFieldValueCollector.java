@@ -4,7 +4,7 @@ import com.vmware.vim25.ArrayOfCustomFieldValue;
 import com.vmware.vim25.CustomFieldValue;
 
 /**
- * Dispatches each CustomFieldValue under "<pValue>.ArrayOfCustomFieldValue<index>".
+ * Dispatches each CustomFieldValue under "<parentKey>.ArrayOfCustomFieldValue<index>".
  */
 public class ArrayOfCustomFieldValueCollector extends AbstractVmwareCollector {
 
@@ -13,11 +13,11 @@ public class ArrayOfCustomFieldValueCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".ArrayOfCustomFieldValue";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".ArrayOfCustomFieldValue";
 
-		if (o instanceof ArrayOfCustomFieldValue) {
-			ArrayOfCustomFieldValue aocfv = (ArrayOfCustomFieldValue) o;
+		if (source instanceof ArrayOfCustomFieldValue) {
+			ArrayOfCustomFieldValue aocfv = (ArrayOfCustomFieldValue) source;
 			CustomFieldValue[] vals = aocfv.getCustomFieldValue();
 			if (null != vals) {
 				for (int ii=0; ii<vals.length; ii++) {

@@ -4,7 +4,7 @@ import com.vmware.vim25.ArrayOfEvent;
 import com.vmware.vim25.Event;
 
 /**
- * Stores each non-null Event under "<pValue>.Event<index>" and records how many were present.
+ * Stores each non-null Event under "<parentKey>.Event<index>" and records how many were present.
  */
 public class ArrayOfEventCollector extends AbstractVmwareCollector {
 
@@ -13,11 +13,11 @@ public class ArrayOfEventCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".Event";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".Event";
 		int numEvents = 0;
-		if (o instanceof ArrayOfEvent) {
-			ArrayOfEvent aoe = (ArrayOfEvent) o;
+		if (source instanceof ArrayOfEvent) {
+			ArrayOfEvent aoe = (ArrayOfEvent) source;
 			Event[] events = aoe.getEvent();
 			if (null != events) {
 				for (int ii=0; ii<events.length; ii++) {
@@ -29,7 +29,7 @@ public class ArrayOfEventCollector extends AbstractVmwareCollector {
 			}
 		}
 		// Written even when no events exist, so the count key is always present, possibly "0".
-		doPut(pValue + ".NumEvents", "" + numEvents);
+		doPut(parentKey + ".NumEvents", "" + numEvents);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.soltatra.checker.accessor.soap;
 import com.vmware.vim25.ArrayOfInt;
 
 /**
- * Writes each int as text under "<pValue>.Int<index>", e.g. Int0=5, Int1=7.
+ * Writes each int as text under "<parentKey>.Int<index>", e.g. Int0=5, Int1=7.
  */
 public class ArrayOfIntCollector extends AbstractVmwareCollector {
 
@@ -12,10 +12,10 @@ public class ArrayOfIntCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".Int";
-		if (o instanceof ArrayOfInt) {
-			ArrayOfInt aoi = (ArrayOfInt) o;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".Int";
+		if (source instanceof ArrayOfInt) {
+			ArrayOfInt aoi = (ArrayOfInt) source;
 			// A null array produces no keys at all.
 			int[] results = aoi.get_int();
 			if (null != results) {

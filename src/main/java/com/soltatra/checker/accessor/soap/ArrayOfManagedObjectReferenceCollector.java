@@ -12,8 +12,8 @@ public class ArrayOfManagedObjectReferenceCollector extends AbstractVmwareCollec
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		System.out.println("ArrayOfManagedObjectReferenceCollector not auto collected p=" + pValue);
+	public void collect(Object source, String parentKey) {
+		System.out.println("ArrayOfManagedObjectReferenceCollector not auto collected p=" + parentKey);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.soltatra.checker.accessor.soap;
 import com.vmware.vim25.ArrayOfString;
 
 /**
- * Writes each string under "<pValue>.String<index>".
+ * Writes each string under "<parentKey>.String<index>".
  */
 public class ArrayOfStringCollector extends AbstractVmwareCollector {
 
@@ -12,10 +12,10 @@ public class ArrayOfStringCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".String";
-		if (o instanceof ArrayOfString) {
-			ArrayOfString aos = (ArrayOfString) o;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".String";
+		if (source instanceof ArrayOfString) {
+			ArrayOfString aos = (ArrayOfString) source;
 			String[] results = aos.getString();
 			if (null != results) {
 				for (int ii=0; ii<results.length; ii++) {

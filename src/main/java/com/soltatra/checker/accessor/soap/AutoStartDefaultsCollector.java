@@ -3,7 +3,7 @@ package com.soltatra.checker.accessor.soap;
 import com.vmware.vim25.AutoStartDefaults;
 
 /**
- * Records only the AutoStartDefaults fields that are set, under "<pValue>.AutoStartDefaults".
+ * Records only the AutoStartDefaults fields that are set, under "<parentKey>.AutoStartDefaults".
  */
 public class AutoStartDefaultsCollector extends AbstractVmwareCollector {
 
@@ -12,10 +12,10 @@ public class AutoStartDefaultsCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".AutoStartDefaults";
-		if (o instanceof AutoStartDefaults) {
-			AutoStartDefaults asd = (AutoStartDefaults)o;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".AutoStartDefaults";
+		if (source instanceof AutoStartDefaults) {
+			AutoStartDefaults asd = (AutoStartDefaults)source;
 			// Nullable wrapper types; an unset field leaves its key absent instead of storing a
 			// default.
 			Boolean enabled = asd.getEnabled();

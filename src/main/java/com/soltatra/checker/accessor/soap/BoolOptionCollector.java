@@ -12,10 +12,10 @@ public class BoolOptionCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".BoolOption";
-		if (o instanceof BoolOption) {
-			BoolOption bo = (BoolOption)o;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".BoolOption";
+		if (source instanceof BoolOption) {
+			BoolOption bo = (BoolOption)source;
 			boolean val = bo.isDefaultValue();
 			// Stored as "true" or "false".
 			doPut(curKey + ".DefaultValue", "" + val);

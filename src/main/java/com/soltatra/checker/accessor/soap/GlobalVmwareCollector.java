@@ -31,22 +31,22 @@ public class GlobalVmwareCollector {
 	 * Routes an object to the collector registered for its exact runtime class; subclasses do not
 	 * match a parent's entry.
 	 */
-	public void collect(Object o, String pValue) {
-		String objectName = (null == o ? "" : o.getClass().getName());
+	public void collect(Object source, String parentKey) {
+		String objectName = (null == source ? "" : source.getClass().getName());
 		// Null objects are ignored without a message.
-		if (null != o) {
+		if (null != source) {
 			if (m_collectors.containsKey(objectName)) {
 				VmwareCollector vc = m_collectors.get(objectName);
 
 				if (null != vc) {
-					vc.collect(o, pValue);
+					vc.collect(source, parentKey);
 				} else {
 					System.out.println("collect - collector is null o="
-							+ objectName + ";p=" + pValue);
+							+ objectName + ";p=" + parentKey);
 				}
 			} else {
 				System.out.println("collect - could not find o=" + objectName
-						+ ";p=" + pValue);
+						+ ";p=" + parentKey);
 			}
 		}
 	}

@@ -12,11 +12,11 @@ public class HostAutoStartManagerConfigCollector extends
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".HostAutoStartManagerConfig";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostAutoStartManagerConfig";
 
-		if (o instanceof HostAutoStartManagerConfig) {
-			HostAutoStartManagerConfig hac = (HostAutoStartManagerConfig) o;
+		if (source instanceof HostAutoStartManagerConfig) {
+			HostAutoStartManagerConfig hac = (HostAutoStartManagerConfig) source;
 			// Defaults are dispatched even when null; the dispatcher then does nothing.
 			AutoStartDefaults defaults = hac.getDefaults();
 			doCollect(defaults, curKey);

@@ -14,10 +14,10 @@ public class HostBIOSInfoCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".HostBIOSInfo";
-		if (o instanceof HostBIOSInfo) {
-			HostBIOSInfo hbi = (HostBIOSInfo) o;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostBIOSInfo";
+		if (source instanceof HostBIOSInfo) {
+			HostBIOSInfo hbi = (HostBIOSInfo) source;
 			String biosVers = hbi.getBiosVersion();
 			doPut(curKey + ".BiosVersion", biosVers);
 			Calendar relaseDate = hbi.getReleaseDate();

@@ -12,10 +12,10 @@ public class HostBlockAdapterTargetTransportCollector extends AbstractVmwareColl
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".HostBlockAdapterTargetTransport";
-		if (o instanceof HostBlockAdapterTargetTransport) {
-			HostBlockAdapterTargetTransport haci = (HostBlockAdapterTargetTransport)o;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostBlockAdapterTargetTransport";
+		if (source instanceof HostBlockAdapterTargetTransport) {
+			HostBlockAdapterTargetTransport haci = (HostBlockAdapterTargetTransport)source;
 
 		}
 	}

@@ -12,10 +12,10 @@ public class HostBlockHbaCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".HostBlockHba";
-		if (o instanceof HostBlockHba) {
-			HostBlockHba hbi = (HostBlockHba) o;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostBlockHba";
+		if (source instanceof HostBlockHba) {
+			HostBlockHba hbi = (HostBlockHba) source;
 			
 			// Bus is a primitive, so ".Bus" is always written; string fields are skipped when
 			// null.

@@ -3,7 +3,7 @@ package com.soltatra.checker.accessor.soap;
 import com.vmware.vim25.HostCapability;
 
 /**
- * Records host limits and feature flags under "<pValue>.HostCapability".
+ * Records host limits and feature flags under "<parentKey>.HostCapability".
  */
 public class HostCapabilityCollector extends AbstractVmwareCollector {
 
@@ -12,10 +12,10 @@ public class HostCapabilityCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object o, String pValue) {
-		String curKey = pValue + ".HostCapability";
-		if (o instanceof HostCapability) {
-			HostCapability hc = (HostCapability) o;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostCapability";
+		if (source instanceof HostCapability) {
+			HostCapability hc = (HostCapability) source;
 
 			// Limits are nullable and are written only when reported.
 			Integer intVal = hc.getMaxRunningVMs();

@@ -23,7 +23,7 @@ import com.vmware.vim25.ServiceConsoleReservationInfo;
 import com.vmware.vim25.VirtualMachineMemoryReservationInfo;
 
 /**
- * Flattens a HostConfigInfo into keys under "<mkey>.HostConfigInfo", handing each nested object to
+ * Flattens a HostConfigInfo into keys under "<parentKey>.HostConfigInfo", handing each nested object to
  * doCollect with the same prefix so its own collector appends its type name.
  */
 public class HostConfigInfoCollector extends AbstractVmwareCollector {
@@ -33,11 +33,11 @@ public class HostConfigInfoCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostConfigInfo";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostConfigInfo";
 		// Objects of any other type are ignored and nothing is written.
-		if (object instanceof HostConfigInfo) {
-			HostConfigInfo hostConfigInfo = (HostConfigInfo) object;
+		if (source instanceof HostConfigInfo) {
+			HostConfigInfo hostConfigInfo = (HostConfigInfo) source;
 			HostDiagnosticPartition activeDiagnosticPartition = hostConfigInfo.getActiveDiagnosticPartition();
 			this.doCollect(activeDiagnosticPartition, curKey);
 			Boolean adminDisabled = hostConfigInfo.getAdminDisabled();

@@ -12,10 +12,10 @@ public class HostConfigManagerCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostConfigManager";
-		if (object instanceof HostConfigManager) {
-			HostConfigManager hostConfigManager = (HostConfigManager) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostConfigManager";
+		if (source instanceof HostConfigManager) {
+			HostConfigManager hostConfigManager = (HostConfigManager) source;
 			ManagedObjectReference snmpSystem = hostConfigManager.getSnmpSystem();
 			// The same snmpSystem reference is read twice, once for "configuration" and once for
 			// "limits", both under the same prefix.

@@ -4,7 +4,7 @@ import com.vmware.vim25.HostCpuIdInfo;
 
 /**
  * Writes the CPUID register strings, level and vendor of one HostCpuIdInfo under
- * "<mkey>.HostCpuIdInfo".
+ * "<parentKey>.HostCpuIdInfo".
  */
 public class HostCpuIdInfoCollector extends AbstractVmwareCollector {
 	public HostCpuIdInfoCollector() {
@@ -13,10 +13,10 @@ public class HostCpuIdInfoCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostCpuIdInfo";
-		if (object instanceof HostCpuIdInfo) {
-			HostCpuIdInfo hostCpuIdInfo = (HostCpuIdInfo) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostCpuIdInfo";
+		if (source instanceof HostCpuIdInfo) {
+			HostCpuIdInfo hostCpuIdInfo = (HostCpuIdInfo) source;
 
 			String eax = hostCpuIdInfo.getEax();
 			this.doPut(curKey + ".Eax", eax);

@@ -4,7 +4,7 @@ import com.vmware.vim25.HostCpuInfo;
 
 /**
  * Writes clock rate and core, package and thread counts as decimal strings under
- * "<mkey>.HostCpuInfo".
+ * "<parentKey>.HostCpuInfo".
  */
 public class HostCpuInfoCollector extends AbstractVmwareCollector {
 	public HostCpuInfoCollector() {
@@ -12,10 +12,10 @@ public class HostCpuInfoCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostCpuInfo";
-		if (object instanceof HostCpuInfo) {
-			HostCpuInfo hostCpuInfo = (HostCpuInfo) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostCpuInfo";
+		if (source instanceof HostCpuInfo) {
+			HostCpuInfo hostCpuInfo = (HostCpuInfo) source;
 
 			long hz = hostCpuInfo.getHz();
 			// Hz is a long, so a 2.4 GHz value is stored as "2400000000".

@@ -13,10 +13,10 @@ public class HostCpuPackageCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostCpuPackage";
-		if (object instanceof HostCpuPackage) {
-			HostCpuPackage hostCpuPackage = (HostCpuPackage) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostCpuPackage";
+		if (source instanceof HostCpuPackage) {
+			HostCpuPackage hostCpuPackage = (HostCpuPackage) source;
 
 			long busHz = hostCpuPackage.getBusHz();
 			this.doPut(curKey + ".BusHz", "" + busHz);

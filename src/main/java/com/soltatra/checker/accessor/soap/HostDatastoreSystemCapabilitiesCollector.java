@@ -11,10 +11,10 @@ public class HostDatastoreSystemCapabilitiesCollector extends AbstractVmwareColl
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostDatastoreSystemCapabilities";
-		if (object instanceof HostDatastoreSystemCapabilities) {
-			HostDatastoreSystemCapabilities hostDatastoreSystemCapabilities = (HostDatastoreSystemCapabilities) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostDatastoreSystemCapabilities";
+		if (source instanceof HostDatastoreSystemCapabilities) {
+			HostDatastoreSystemCapabilities hostDatastoreSystemCapabilities = (HostDatastoreSystemCapabilities) source;
 
 			boolean localDatastoreSupported = hostDatastoreSystemCapabilities.isLocalDatastoreSupported();
 			// Primitive booleans never carry a missing value, so each key is always written.

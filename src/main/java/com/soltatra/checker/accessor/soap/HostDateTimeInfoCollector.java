@@ -14,10 +14,10 @@ public class HostDateTimeInfoCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostDateTimeInfo";
-		if (object instanceof HostDateTimeInfo) {
-			HostDateTimeInfo hostDateTimeInfo = (HostDateTimeInfo) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostDateTimeInfo";
+		if (source instanceof HostDateTimeInfo) {
+			HostDateTimeInfo hostDateTimeInfo = (HostDateTimeInfo) source;
 
 			HostNtpConfig ntpConfig = hostDateTimeInfo.getNtpConfig();
 			this.doCollect(ntpConfig, curKey);

@@ -4,7 +4,7 @@ import com.vmware.vim25.HostDateTimeSystemTimeZone;
 
 /**
  * Writes the time zone description, key, name and GMT offset under
- * "<mkey>.HostDateTimeSystemTimeZone".
+ * "<parentKey>.HostDateTimeSystemTimeZone".
  */
 public class HostDateTimeSystemTimeZoneCollector extends AbstractVmwareCollector {
 	public HostDateTimeSystemTimeZoneCollector() {
@@ -12,10 +12,10 @@ public class HostDateTimeSystemTimeZoneCollector extends AbstractVmwareCollector
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostDateTimeSystemTimeZone";
-		if (object instanceof HostDateTimeSystemTimeZone) {
-			HostDateTimeSystemTimeZone hostDateTimeSystemTimeZone = (HostDateTimeSystemTimeZone) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostDateTimeSystemTimeZone";
+		if (source instanceof HostDateTimeSystemTimeZone) {
+			HostDateTimeSystemTimeZone hostDateTimeSystemTimeZone = (HostDateTimeSystemTimeZone) source;
 
 			String description = hostDateTimeSystemTimeZone.getDescription();
 			this.doPut(curKey + ".Description", description);

@@ -13,15 +13,15 @@ public class HostDiagnosticPartitionCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostDiagnosticPartition";
-		if (object instanceof HostDiagnosticPartition) {
-			HostDiagnosticPartition hostDiagnosticPartition = (HostDiagnosticPartition) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostDiagnosticPartition";
+		if (source instanceof HostDiagnosticPartition) {
+			HostDiagnosticPartition hostDiagnosticPartition = (HostDiagnosticPartition) source;
 			
 			String diagnosticType = hostDiagnosticPartition.getDiagnosticType();
 			this.doPut(curKey + ".diagnosticType", diagnosticType);
 			HostScsiDiskPartition hostScsiDiskPartition  = hostDiagnosticPartition.getId();
-			// The partition id is a structured object, so it goes through doCollect instead of
+			// The partition id is a structured source, so it goes through doCollect instead of
 			// being written as text.
 			doCollect(hostScsiDiskPartition,curKey);
 			

@@ -12,10 +12,10 @@ public class HostDiskDimensionsLbaCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostDiskDimensionsLba";
-		if (object instanceof HostDiskDimensionsLba) {
-			HostDiskDimensionsLba hostDiskDimensionsLba = (HostDiskDimensionsLba) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostDiskDimensionsLba";
+		if (source instanceof HostDiskDimensionsLba) {
+			HostDiskDimensionsLba hostDiskDimensionsLba = (HostDiskDimensionsLba) source;
 
 			long block = hostDiskDimensionsLba.getBlock();
 			// Block is a long so counts beyond the int range are kept intact.

@@ -11,10 +11,10 @@ public class HostDnsConfigCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostDnsConfig";
-		if (object instanceof HostDnsConfig) {
-			HostDnsConfig hostDnsConfig = (HostDnsConfig) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostDnsConfig";
+		if (source instanceof HostDnsConfig) {
+			HostDnsConfig hostDnsConfig = (HostDnsConfig) source;
 			String[] address = hostDnsConfig.getAddress();
 			if (null != address) {
 				for (int ii = 0; ii < address.length; ii++) {

@@ -14,10 +14,10 @@ public class HostFileSystemMountInfoCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostFileSystemMountInfo";
-		if (object instanceof HostFileSystemMountInfo) {
-			HostFileSystemMountInfo hostFileSystemMountInfo = (HostFileSystemMountInfo) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostFileSystemMountInfo";
+		if (source instanceof HostFileSystemMountInfo) {
+			HostFileSystemMountInfo hostFileSystemMountInfo = (HostFileSystemMountInfo) source;
 
 			HostMountInfo mountInfo = hostFileSystemMountInfo.getMountInfo();
 			this.doCollect(mountInfo, curKey);

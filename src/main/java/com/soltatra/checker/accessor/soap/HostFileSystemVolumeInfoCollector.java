@@ -12,10 +12,10 @@ public class HostFileSystemVolumeInfoCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostFileSystemVolumeInfo";
-		if (object instanceof HostFileSystemVolumeInfo) {
-			HostFileSystemVolumeInfo hostFileSystemVolumeInfo = (HostFileSystemVolumeInfo) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostFileSystemVolumeInfo";
+		if (source instanceof HostFileSystemVolumeInfo) {
+			HostFileSystemVolumeInfo hostFileSystemVolumeInfo = (HostFileSystemVolumeInfo) source;
 			HostFileSystemMountInfo[] mountInfo = hostFileSystemVolumeInfo.getMountInfo();
 			if (null != mountInfo) {
 				for (int ii = 0; ii < mountInfo.length; ii++) {

@@ -12,10 +12,10 @@ public class HostFirewallDefaultPolicyCollector extends AbstractVmwareCollector 
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostFirewallDefaultPolicy";
-		if (object instanceof HostFirewallDefaultPolicy) {
-			HostFirewallDefaultPolicy hostFirewallDefaultPolicy = (HostFirewallDefaultPolicy) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostFirewallDefaultPolicy";
+		if (source instanceof HostFirewallDefaultPolicy) {
+			HostFirewallDefaultPolicy hostFirewallDefaultPolicy = (HostFirewallDefaultPolicy) source;
 			Boolean incomingBlocked = hostFirewallDefaultPolicy.getIncomingBlocked();
 			// A null Boolean produces no key at all rather than the string "null".
 			if (null != incomingBlocked) {

@@ -14,10 +14,10 @@ public class HostFirewallInfoCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostFirewallInfo";
-		if (object instanceof HostFirewallInfo) {
-			HostFirewallInfo hostFirewallInfo = (HostFirewallInfo) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostFirewallInfo";
+		if (source instanceof HostFirewallInfo) {
+			HostFirewallInfo hostFirewallInfo = (HostFirewallInfo) source;
 			HostFirewallDefaultPolicy hostFirewallDefaultPolicy = hostFirewallInfo.getDefaultPolicy();
 			this.doCollect(hostFirewallDefaultPolicy, curKey);
 

@@ -13,10 +13,10 @@ public class HostFirewallRuleCollector extends AbstractVmwareCollector {
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostFirewallRule";
-		if (object instanceof HostFirewallRule) {
-			HostFirewallRule hostFirewallRule = (HostFirewallRule) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostFirewallRule";
+		if (source instanceof HostFirewallRule) {
+			HostFirewallRule hostFirewallRule = (HostFirewallRule) source;
 			HostFirewallRuleDirection direction = hostFirewallRule.getDirection();
 			this.doCollect(direction, curKey);
 			Integer endPort = hostFirewallRule.getEndPort();

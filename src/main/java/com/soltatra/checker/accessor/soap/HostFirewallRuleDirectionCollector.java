@@ -11,10 +11,10 @@ public class HostFirewallRuleDirectionCollector extends AbstractVmwareCollector 
 	}
 
 	@Override
-	public void collect(Object object, String mkey) {
-		String curKey = mkey + ".HostFirewallRuleDirection";
-		if (object instanceof HostFirewallRuleDirection) {
-			HostFirewallRuleDirection hostFirewallRuleDirection = (HostFirewallRuleDirection) object;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostFirewallRuleDirection";
+		if (source instanceof HostFirewallRuleDirection) {
+			HostFirewallRuleDirection hostFirewallRuleDirection = (HostFirewallRuleDirection) source;
 			String value = hostFirewallRuleDirection.toString();
 			if (null != value) {
 				this.doPut(curKey + ".Value", "" + value);

@@ -4,7 +4,7 @@ import com.vmware.vim25.HostFirewallRule;
 import com.vmware.vim25.HostFirewallRuleset;
 
 /**
- * Flattens a HostFirewallRuleset into keys under "<xpath>.HostFirewallRuleset", and hands each
+ * Flattens a HostFirewallRuleset into keys under "<parentKey>.HostFirewallRuleset", and hands each
  * rule on to the collector for its type.
  */
 public class HostFirewallRulesetCollector extends AbstractVmwareCollector {
@@ -13,11 +13,11 @@ public class HostFirewallRulesetCollector extends AbstractVmwareCollector {
 		super(HostFirewallRuleset.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostFirewallRuleset";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostFirewallRuleset";
 		// Any other type is ignored and writes nothing.
-		if (ob instanceof HostFirewallRuleset) {
-			HostFirewallRuleset hostFirewallRuleset =  (HostFirewallRuleset) ob;
+		if (source instanceof HostFirewallRuleset) {
+			HostFirewallRuleset hostFirewallRuleset =  (HostFirewallRuleset) source;
 
 			String key = hostFirewallRuleset.getKey();
 			if (null != key) {

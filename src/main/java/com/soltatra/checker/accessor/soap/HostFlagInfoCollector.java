@@ -3,7 +3,7 @@ package com.soltatra.checker.accessor.soap;
 import com.vmware.vim25.HostFlagInfo;
 
 /**
- * Writes the one flag of a HostFlagInfo under "<xpath>.HostFlagInfo".
+ * Writes the one flag of a HostFlagInfo under "<parentKey>.HostFlagInfo".
  */
 public class HostFlagInfoCollector extends AbstractVmwareCollector {
 
@@ -11,10 +11,10 @@ public class HostFlagInfoCollector extends AbstractVmwareCollector {
 		super(HostFlagInfo.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostFlagInfo";
-		if (ob instanceof HostFlagInfo) {
-			HostFlagInfo hostFlagInfo =  (HostFlagInfo) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostFlagInfo";
+		if (source instanceof HostFlagInfo) {
+			HostFlagInfo hostFlagInfo =  (HostFlagInfo) source;
 
 			Boolean backgroundSnapshotsEnabled = hostFlagInfo.getBackgroundSnapshotsEnabled();
 			// A null Boolean means the field was absent, so no key is written.

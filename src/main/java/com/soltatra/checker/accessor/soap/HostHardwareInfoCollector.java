@@ -18,10 +18,10 @@ public class HostHardwareInfoCollector extends AbstractVmwareCollector {
 		super(HostHardwareInfo.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostHardwareInfo";
-		if (ob instanceof HostHardwareInfo) {
-			HostHardwareInfo hostHardwareInfo =  (HostHardwareInfo) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostHardwareInfo";
+		if (source instanceof HostHardwareInfo) {
+			HostHardwareInfo hostHardwareInfo =  (HostHardwareInfo) source;
 
 			HostBIOSInfo biosInfo = hostHardwareInfo.getBiosInfo();
 			// Single nested objects share curKey, so each child's keys sit beside those of its

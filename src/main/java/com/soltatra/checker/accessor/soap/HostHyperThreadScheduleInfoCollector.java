@@ -11,10 +11,10 @@ public class HostHyperThreadScheduleInfoCollector extends AbstractVmwareCollecto
 		super(HostHyperThreadScheduleInfo.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostHyperThreadScheduleInfo";
-		if (ob instanceof HostHyperThreadScheduleInfo) {
-			HostHyperThreadScheduleInfo hostHyperThreadScheduleInfo =  (HostHyperThreadScheduleInfo) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostHyperThreadScheduleInfo";
+		if (source instanceof HostHyperThreadScheduleInfo) {
+			HostHyperThreadScheduleInfo hostHyperThreadScheduleInfo =  (HostHyperThreadScheduleInfo) source;
 
 			// These are primitive booleans, so every key is always written, as "true" or "false".
 			boolean active = hostHyperThreadScheduleInfo.isActive();

@@ -11,10 +11,10 @@ public class HostIpConfigCollector extends AbstractVmwareCollector {
 		super(HostIpConfig.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostIpConfig";
-		if (ob instanceof HostIpConfig) {
-			HostIpConfig hostIpConfig =  (HostIpConfig) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostIpConfig";
+		if (source instanceof HostIpConfig) {
+			HostIpConfig hostIpConfig =  (HostIpConfig) source;
 
 			String ipAddress = hostIpConfig.getIpAddress();
 			if (null != ipAddress) {

@@ -11,10 +11,10 @@ public class HostIpRouteConfigCollector extends AbstractVmwareCollector {
 		super(HostIpRouteConfig.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostIpRouteConfig";
-		if (ob instanceof HostIpRouteConfig) {
-			HostIpRouteConfig hostIpRouteConfig =  (HostIpRouteConfig) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostIpRouteConfig";
+		if (source instanceof HostIpRouteConfig) {
+			HostIpRouteConfig hostIpRouteConfig =  (HostIpRouteConfig) source;
 
 			String defaultGateway = hostIpRouteConfig.getDefaultGateway();
 			// The value goes to doPut without a null check, so a missing gateway still reaches

@@ -11,10 +11,10 @@ public class HostMountInfoCollector extends AbstractVmwareCollector {
 		super(HostMountInfo.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostMountInfo";
-		if (ob instanceof HostMountInfo) {
-			HostMountInfo hostMountInfo =  (HostMountInfo) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostMountInfo";
+		if (source instanceof HostMountInfo) {
+			HostMountInfo hostMountInfo =  (HostMountInfo) source;
 
 			Boolean accessible = hostMountInfo.getAccessible();
 			if (null != accessible) {

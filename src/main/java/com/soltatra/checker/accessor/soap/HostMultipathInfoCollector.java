@@ -12,10 +12,10 @@ public class HostMultipathInfoCollector extends AbstractVmwareCollector {
 		super(HostMultipathInfo.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostMultipathInfo";
-		if (ob instanceof HostMultipathInfo) {
-			HostMultipathInfo hostMultipathInfo =  (HostMultipathInfo) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostMultipathInfo";
+		if (source instanceof HostMultipathInfo) {
+			HostMultipathInfo hostMultipathInfo =  (HostMultipathInfo) source;
 
 			HostMultipathInfoLogicalUnit[] luns = hostMultipathInfo.getLun();
 			if (null != luns) {

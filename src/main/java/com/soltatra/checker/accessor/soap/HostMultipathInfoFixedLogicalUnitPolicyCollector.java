@@ -11,10 +11,10 @@ public class HostMultipathInfoFixedLogicalUnitPolicyCollector extends AbstractVm
 		super(HostMultipathInfoFixedLogicalUnitPolicy.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostMultipathInfoFixedLogicalUnitPolicy";
-		if (ob instanceof HostMultipathInfoFixedLogicalUnitPolicy) {
-			HostMultipathInfoFixedLogicalUnitPolicy hostMultipathInfoFixedLogicalUnitPolicy =  (HostMultipathInfoFixedLogicalUnitPolicy) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostMultipathInfoFixedLogicalUnitPolicy";
+		if (source instanceof HostMultipathInfoFixedLogicalUnitPolicy) {
+			HostMultipathInfoFixedLogicalUnitPolicy hostMultipathInfoFixedLogicalUnitPolicy =  (HostMultipathInfoFixedLogicalUnitPolicy) source;
 
 			String prefer = hostMultipathInfoFixedLogicalUnitPolicy.getPrefer();
 			// There is no null check, so a null prefer value still goes to doPut.

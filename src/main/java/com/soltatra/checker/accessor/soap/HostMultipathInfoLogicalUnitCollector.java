@@ -13,10 +13,10 @@ public class HostMultipathInfoLogicalUnitCollector extends AbstractVmwareCollect
 		super(HostMultipathInfoLogicalUnit.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostMultipathInfoLogicalUnit";
-		if (ob instanceof HostMultipathInfoLogicalUnit) {
-			HostMultipathInfoLogicalUnit hostMultipathInfoLogicalUnit =  (HostMultipathInfoLogicalUnit) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostMultipathInfoLogicalUnit";
+		if (source instanceof HostMultipathInfoLogicalUnit) {
+			HostMultipathInfoLogicalUnit hostMultipathInfoLogicalUnit =  (HostMultipathInfoLogicalUnit) source;
 
 			String id = hostMultipathInfoLogicalUnit.getId();
 			// Id, key and lun go to doPut without null checks.

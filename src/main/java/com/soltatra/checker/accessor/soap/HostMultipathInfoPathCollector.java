@@ -12,10 +12,10 @@ public class HostMultipathInfoPathCollector extends AbstractVmwareCollector {
 		super(HostMultipathInfoPath.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostMultipathInfoPath";
-		if (ob instanceof HostMultipathInfoPath) {
-			HostMultipathInfoPath hostMultipathInfoPath =  (HostMultipathInfoPath) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostMultipathInfoPath";
+		if (source instanceof HostMultipathInfoPath) {
+			HostMultipathInfoPath hostMultipathInfoPath =  (HostMultipathInfoPath) source;
 
 			String adapter = hostMultipathInfoPath.getAdapter();
 			doPut(curKey + ".Adapter", adapter);

@@ -11,10 +11,10 @@ public class HostNasVolumeCollector extends AbstractVmwareCollector {
 		super(HostNasVolume.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostNasVolume";
-		if (ob instanceof HostNasVolume) {
-			HostNasVolume hostNasVolume =  (HostNasVolume) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostNasVolume";
+		if (source instanceof HostNasVolume) {
+			HostNasVolume hostNasVolume =  (HostNasVolume) source;
 
 			String name = hostNasVolume.getName();
 			if (null != name) {

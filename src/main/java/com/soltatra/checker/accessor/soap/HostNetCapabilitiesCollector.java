@@ -12,10 +12,10 @@ public class HostNetCapabilitiesCollector extends AbstractVmwareCollector {
 		super(HostNetCapabilities.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostNetCapabilities";
-		if (ob instanceof HostNetCapabilities) {
-			HostNetCapabilities hostNetCapabilities =  (HostNetCapabilities) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostNetCapabilities";
+		if (source instanceof HostNetCapabilities) {
+			HostNetCapabilities hostNetCapabilities =  (HostNetCapabilities) source;
 
 			Integer maxPortGroupsPerVswitch = hostNetCapabilities.getMaxPortGroupsPerVswitch();
 			if (null != maxPortGroupsPerVswitch) {

@@ -11,10 +11,10 @@ public class HostNetOffloadCapabilitiesCollector extends AbstractVmwareCollector
 		super(HostNetOffloadCapabilities.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostNetOffloadCapabilities";
-		if (ob instanceof HostNetOffloadCapabilities) {
-			HostNetOffloadCapabilities hostNetOffloadCapabilities =  (HostNetOffloadCapabilities) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostNetOffloadCapabilities";
+		if (source instanceof HostNetOffloadCapabilities) {
+			HostNetOffloadCapabilities hostNetOffloadCapabilities =  (HostNetOffloadCapabilities) source;
 
 			Boolean csumOffload = hostNetOffloadCapabilities.getCsumOffload();
 			if (null != csumOffload) {

@@ -20,10 +20,10 @@ public class HostNetworkInfoCollector extends AbstractVmwareCollector {
 		super(HostNetworkInfo.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostNetworkInfo";
-		if (ob instanceof HostNetworkInfo) {
-			HostNetworkInfo hostNetworkInfo =  (HostNetworkInfo) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostNetworkInfo";
+		if (source instanceof HostNetworkInfo) {
+			HostNetworkInfo hostNetworkInfo =  (HostNetworkInfo) source;
 
 			HostIpRouteConfig consoleIpRouteConfig = hostNetworkInfo.getConsoleIpRouteConfig();
 			// The console route config goes under ".Console", so that the plain route config, also a

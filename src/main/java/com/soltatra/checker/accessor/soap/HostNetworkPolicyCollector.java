@@ -15,10 +15,10 @@ public class HostNetworkPolicyCollector extends AbstractVmwareCollector {
 		super(HostNetworkPolicy.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostNetworkPolicy";
-		if (ob instanceof HostNetworkPolicy) {
-			HostNetworkPolicy hostNetworkPolicy =  (HostNetworkPolicy) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostNetworkPolicy";
+		if (source instanceof HostNetworkPolicy) {
+			HostNetworkPolicy hostNetworkPolicy =  (HostNetworkPolicy) source;
 
 			HostNicTeamingPolicy nicTeaming = hostNetworkPolicy.getNicTeaming();
 			doCollect(nicTeaming, curKey);

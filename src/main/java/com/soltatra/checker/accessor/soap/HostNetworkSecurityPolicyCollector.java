@@ -11,10 +11,10 @@ public class HostNetworkSecurityPolicyCollector extends AbstractVmwareCollector 
 		super(HostNetworkSecurityPolicy.class);
 	}
 
-	public void collect(Object ob, String xpath) {
-		String curKey = xpath + ".HostNetworkSecurityPolicy";
-		if (ob instanceof HostNetworkSecurityPolicy) {
-			HostNetworkSecurityPolicy hostNetworkSecurityPolicy =  (HostNetworkSecurityPolicy) ob;
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".HostNetworkSecurityPolicy";
+		if (source instanceof HostNetworkSecurityPolicy) {
+			HostNetworkSecurityPolicy hostNetworkSecurityPolicy =  (HostNetworkSecurityPolicy) source;
 
 			Boolean allowPromiscuous = hostNetworkSecurityPolicy.getAllowPromiscuous();
 			if (null != allowPromiscuous) {

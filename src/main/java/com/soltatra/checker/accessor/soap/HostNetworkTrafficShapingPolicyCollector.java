@@ -13,13 +13,13 @@ public class HostNetworkTrafficShapingPolicyCollector extends AbstractVmwareColl
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
-		// The key is built before the type check, so it costs nothing extra when obj is some other
+	public void collect(Object source, String parentKey) {
+		// The key is built before the type check, so it costs nothing extra when source is some other
 		// type.
 		String curKey = parentKey + ".HostNetworkTrafficShapingPolicy"; 
 		
-		if(obj instanceof HostNetworkTrafficShapingPolicy) {
-			HostNetworkTrafficShapingPolicy hostNetworkTrafficShapingPolicy = (HostNetworkTrafficShapingPolicy) obj; 
+		if(source instanceof HostNetworkTrafficShapingPolicy) {
+			HostNetworkTrafficShapingPolicy hostNetworkTrafficShapingPolicy = (HostNetworkTrafficShapingPolicy) source; 
 
 			Long averageBandwidth = hostNetworkTrafficShapingPolicy.getAverageBandwidth();
 			

@@ -12,13 +12,13 @@ public class HostNicFailureCriteriaCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		// Every key below shares this prefix, for example
 		// parentKey.HostNicFailureCriteria.Percentage.
 		String curKey = parentKey + ".HostNicFailureCriteria"; 
 		
-		if(obj instanceof HostNicFailureCriteria) {
-			HostNicFailureCriteria hostNicFailureCriteria = (HostNicFailureCriteria) obj; 
+		if(source instanceof HostNicFailureCriteria) {
+			HostNicFailureCriteria hostNicFailureCriteria = (HostNicFailureCriteria) source; 
 
 			Boolean checkBeacon = hostNicFailureCriteria.getCheckBeacon();
 			

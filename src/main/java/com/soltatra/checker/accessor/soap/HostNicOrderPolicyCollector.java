@@ -12,11 +12,11 @@ public class HostNicOrderPolicyCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostNicOrderPolicy"; 
 		
-		if(obj instanceof HostNicOrderPolicy) {
-			HostNicOrderPolicy hostNicOrderPolicy = (HostNicOrderPolicy) obj; 
+		if(source instanceof HostNicOrderPolicy) {
+			HostNicOrderPolicy hostNicOrderPolicy = (HostNicOrderPolicy) source; 
 			String[] activeNics = hostNicOrderPolicy.getActiveNic();
 			
 			// A null array writes nothing. Null entries are skipped but keep their index, so [a,

@@ -15,11 +15,11 @@ public class HostNicTeamingPolicyCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostNicTeamingPolicy"; 
 		
-		if(obj instanceof HostNicTeamingPolicy) {
-			HostNicTeamingPolicy hostNicTeamingPolicy = (HostNicTeamingPolicy) obj; 
+		if(source instanceof HostNicTeamingPolicy) {
+			HostNicTeamingPolicy hostNicTeamingPolicy = (HostNicTeamingPolicy) source; 
 			// The nested objects are passed without a null check, so doCollect receives them as
 			// returned. Their keys nest under this policy's key.
 			HostNicFailureCriteria failureCriteria = hostNicTeamingPolicy.getFailureCriteria();

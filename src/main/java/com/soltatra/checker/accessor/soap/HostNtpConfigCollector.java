@@ -15,11 +15,11 @@ public class HostNtpConfigCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostNtpConfig"; 
 		
-		if(obj instanceof HostNtpConfig) {
-			HostNtpConfig hostNtpConfig = (HostNtpConfig) obj; 
+		if(source instanceof HostNtpConfig) {
+			HostNtpConfig hostNtpConfig = (HostNtpConfig) source; 
 			// NumServers is always written, and it is 0 when the server array is null.
 			int numServers = 0;
 			String[] servers = hostNtpConfig.getServer();

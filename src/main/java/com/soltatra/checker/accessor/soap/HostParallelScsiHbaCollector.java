@@ -12,11 +12,11 @@ public class HostParallelScsiHbaCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostParallelScsiHba"; 
 		
-		if(obj instanceof HostParallelScsiHba) {
-			HostParallelScsiHba hostParallelScsiHba = (HostParallelScsiHba) obj; 
+		if(source instanceof HostParallelScsiHba) {
+			HostParallelScsiHba hostParallelScsiHba = (HostParallelScsiHba) source; 
 			int bus = hostParallelScsiHba.getBus();
 			// The int bus is stored in decimal, so bus 2 becomes "2".
 			this.doPut(curKey + ".Bus", "" + bus);

@@ -12,11 +12,11 @@ public class HostParallelScsiTargetTransportCollector extends AbstractVmwareColl
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostParallelScsiTargetTransport"; 
 		
-		if(obj instanceof HostParallelScsiTargetTransport) {
-			HostParallelScsiTargetTransport hostParallelScsiTargetTransport = (HostParallelScsiTargetTransport) obj; 
+		if(source instanceof HostParallelScsiTargetTransport) {
+			HostParallelScsiTargetTransport hostParallelScsiTargetTransport = (HostParallelScsiTargetTransport) source; 
 
 		}
 	}

@@ -13,11 +13,11 @@ public class HostPciDeviceCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostPciDevice"; 
 		
-		if(obj instanceof HostPciDevice) {
-			HostPciDevice hostPciDevice = (HostPciDevice) obj; 
+		if(source instanceof HostPciDevice) {
+			HostPciDevice hostPciDevice = (HostPciDevice) source; 
 			// Byte values print as signed decimals, so a bus of 0xC8 is stored as "-56".
 			byte bus = hostPciDevice.getBus();
 			this.doPut(curKey + ".Bus", "" + bus);

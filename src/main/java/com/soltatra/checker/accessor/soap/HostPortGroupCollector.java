@@ -15,11 +15,11 @@ public class HostPortGroupCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostPortGroup"; 
 		
-		if(obj instanceof HostPortGroup) {
-			HostPortGroup hostPortGroup = (HostPortGroup) obj; 
+		if(source instanceof HostPortGroup) {
+			HostPortGroup hostPortGroup = (HostPortGroup) source; 
 			HostNetworkPolicy computedPolicy = hostPortGroup.getComputedPolicy();
 			// The computed policy and the spec are both collected under the same curKey. Their
 			// keys differ only by the sub-collector's own suffix.

@@ -12,11 +12,11 @@ public class HostPortGroupPortCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostPortGroupPort"; 
 		
-		if(obj instanceof HostPortGroupPort) {
-			HostPortGroupPort hostPortGroupPort = (HostPortGroupPort) obj; 
+		if(source instanceof HostPortGroupPort) {
+			HostPortGroupPort hostPortGroupPort = (HostPortGroupPort) source; 
 			String key = hostPortGroupPort.getKey();
 			// Because of the "" + conversion, a null key is stored as the text "null" rather than
 			// being skipped.

@@ -13,11 +13,11 @@ public class HostPortGroupSpecCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostPortGroupSpec"; 
 		
-		if(obj instanceof HostPortGroupSpec) {
-			HostPortGroupSpec hostPortGroupSpec = (HostPortGroupSpec) obj; 
+		if(source instanceof HostPortGroupSpec) {
+			HostPortGroupSpec hostPortGroupSpec = (HostPortGroupSpec) source; 
 			String name = hostPortGroupSpec.getName();
 			
 			if(null != name) {

@@ -18,11 +18,11 @@ public class HostRuntimeInfoCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostRuntimeInfo"; 
 		
-		if(obj instanceof HostRuntimeInfo) {
-			HostRuntimeInfo hostRuntimeInfo = (HostRuntimeInfo) obj; 
+		if(source instanceof HostRuntimeInfo) {
+			HostRuntimeInfo hostRuntimeInfo = (HostRuntimeInfo) source; 
 			
 			Calendar bootTime = hostRuntimeInfo.getBootTime();
 			

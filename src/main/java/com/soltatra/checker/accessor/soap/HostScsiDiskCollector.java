@@ -14,11 +14,11 @@ public class HostScsiDiskCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostScsiDisk"; 
 		
-		if(obj instanceof HostScsiDisk) {
-			HostScsiDisk hostScsiDisk = (HostScsiDisk) obj; 
+		if(source instanceof HostScsiDisk) {
+			HostScsiDisk hostScsiDisk = (HostScsiDisk) source; 
 			
 			ScsiLunDurableName[] alternateName = hostScsiDisk.getAlternateName();
 			

@@ -12,11 +12,11 @@ public class HostScsiDiskPartitionCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostScsiDiskPartition"; 
 		
-		if(obj instanceof HostScsiDiskPartition) {
-			HostScsiDiskPartition hostScsiDiskPartition = (HostScsiDiskPartition) obj; 
+		if(source instanceof HostScsiDiskPartition) {
+			HostScsiDiskPartition hostScsiDiskPartition = (HostScsiDiskPartition) source; 
 			String diskName = hostScsiDiskPartition.getDiskName();
 			// A null disk name is stored as the text "null". The int partition is always written.
 			this.doPut(curKey + ".DiskName", "" + diskName);

@@ -13,11 +13,11 @@ public class HostScsiTopologyCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostScsiTopology"; 
 		
-		if(obj instanceof HostScsiTopology) {
-			HostScsiTopology hostScsiTopology = (HostScsiTopology) obj; 
+		if(source instanceof HostScsiTopology) {
+			HostScsiTopology hostScsiTopology = (HostScsiTopology) source; 
 			HostScsiTopologyInterface[] adapter = hostScsiTopology.getAdapter();
 			
 			if(null != adapter) {

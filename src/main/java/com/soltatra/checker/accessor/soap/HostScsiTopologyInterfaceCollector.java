@@ -13,11 +13,11 @@ public class HostScsiTopologyInterfaceCollector extends AbstractVmwareCollector 
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostScsiTopologyInterface"; 
 		
-		if(obj instanceof HostScsiTopologyInterface) {
-			HostScsiTopologyInterface hostScsiTopologyInterface = (HostScsiTopologyInterface) obj; 
+		if(source instanceof HostScsiTopologyInterface) {
+			HostScsiTopologyInterface hostScsiTopologyInterface = (HostScsiTopologyInterface) source; 
 			String adapter = hostScsiTopologyInterface.getAdapter();
 			// The "" + conversion turns a null value into the text "null", so both keys are always
 			// present.

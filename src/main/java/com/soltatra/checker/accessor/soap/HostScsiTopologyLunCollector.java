@@ -13,11 +13,11 @@ public class HostScsiTopologyLunCollector extends AbstractVmwareCollector {
 	}
 	
 	@Override
-	public void collect(Object obj, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + ".HostScsiTopologyLun"; 
 		
-		if(obj instanceof HostScsiTopologyLun) {
-			HostScsiTopologyLun hostScsiTopologyLun = (HostScsiTopologyLun) obj; 
+		if(source instanceof HostScsiTopologyLun) {
+			HostScsiTopologyLun hostScsiTopologyLun = (HostScsiTopologyLun) source; 
 			String key = hostScsiTopologyLun.getKey();
 			this.doPut(curKey + ".Key", key);
 			int lun = hostScsiTopologyLun.getLun();

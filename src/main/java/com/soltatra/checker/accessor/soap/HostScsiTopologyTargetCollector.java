@@ -15,18 +15,18 @@ public class HostScsiTopologyTargetCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostScsiTopologyTarget
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		// Every key this collector writes starts from parentKey plus the type name. For a
 		// parentKey of "Host", the target key becomes "Host.HostScsiTopologyTarget.Key".
 		String curKey = parentKey + "." + "HostScsiTopologyTarget";
 
-		if (vimObject instanceof HostScsiTopologyTarget) {
-			HostScsiTopologyTarget hstt = (HostScsiTopologyTarget) vimObject;
+		if (source instanceof HostScsiTopologyTarget) {
+			HostScsiTopologyTarget hstt = (HostScsiTopologyTarget) source;
 			String key = hstt.getKey();
 
 			// Key (string)

@@ -14,16 +14,16 @@ public class HostServiceCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostService
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostService";
 
-		if (vimObject instanceof HostService) {
-			HostService hs = (HostService) vimObject;
+		if (source instanceof HostService) {
+			HostService hs = (HostService) source;
 
 			// Key (string)
 			String key = hs.getKey();

@@ -15,16 +15,16 @@ public class HostServiceInfoCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostServiceInfo
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostServiceInfo";
 
-		if (vimObject instanceof HostServiceInfo) {
-			HostServiceInfo hsi = (HostServiceInfo) vimObject;
+		if (source instanceof HostServiceInfo) {
+			HostServiceInfo hsi = (HostServiceInfo) source;
 
 			// Service (HostService)
 			HostService service[] = hsi.getService();

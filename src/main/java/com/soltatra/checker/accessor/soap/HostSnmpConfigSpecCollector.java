@@ -15,16 +15,16 @@ public class HostSnmpConfigSpecCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostSnmpConfigSpec
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostSnmpConfigSpec";
 
-		if (vimObject instanceof HostSnmpConfigSpec) {
-			HostSnmpConfigSpec hscs = (HostSnmpConfigSpec) vimObject;
+		if (source instanceof HostSnmpConfigSpec) {
+			HostSnmpConfigSpec hscs = (HostSnmpConfigSpec) source;
 
 			// Enabled (boolean)
 			Boolean enable = hscs.getEnabled();

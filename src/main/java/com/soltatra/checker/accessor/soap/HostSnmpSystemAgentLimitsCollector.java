@@ -14,18 +14,18 @@ public class HostSnmpSystemAgentLimitsCollector extends AbstractVmwareCollector 
 	/**
 	 * Collects data on HostSnmpSystemAgentLimits
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		// All four limits are primitive ints, so each one is always written, even when it is zero.
 		// Nothing here checks the limits against a configured HostSnmpConfigSpec.
 		String curKey = parentKey + "." + "HostSnmpSystemAgentLimits";
 
-		if (vimObject instanceof HostSnmpSystemAgentLimits) {
-			HostSnmpSystemAgentLimits hssal = (HostSnmpSystemAgentLimits) vimObject;
+		if (source instanceof HostSnmpSystemAgentLimits) {
+			HostSnmpSystemAgentLimits hssal = (HostSnmpSystemAgentLimits) source;
 	
 			// MaxBufferSize (int)
 			int maxBufferSize = hssal.getMaxBufferSize();

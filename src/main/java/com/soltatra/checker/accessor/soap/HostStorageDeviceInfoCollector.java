@@ -18,16 +18,16 @@ public class HostStorageDeviceInfoCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostStorageDeviceInfo
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostStorageDeviceInfo";
 
-		if (vimObject instanceof HostStorageDeviceInfo) {
-			HostStorageDeviceInfo hsdi = (HostStorageDeviceInfo) vimObject;
+		if (source instanceof HostStorageDeviceInfo) {
+			HostStorageDeviceInfo hsdi = (HostStorageDeviceInfo) source;
 
 			// HostBusAdapter (HostHostBusAdapter)
 			HostHostBusAdapter hba[] = hsdi.getHostBusAdapter();

@@ -27,20 +27,20 @@ public class HostSystemCollector extends AbstractVmwareCollector {
     /**
      * Collects data on HostSystem
      * 
-     * @param vimObject
+     * @param source
      *            Object to collect data from
      * @param parentKey
-     *            Parent of the vimObject
+     *            Parent of the source
      */
-    public void collect(Object vimObject, String parentKey) {
+    public void collect(Object source, String parentKey) {
         // HostSystem can be the root of the key tree. A null or empty parentKey yields just
         // "HostSystem" with no leading dot.
         String curKey = ((null != parentKey) && (0 != parentKey.length())) ? parentKey + "."
                 + "HostSystem" : "HostSystem";
 
-        if (vimObject instanceof HostSystem) {
+        if (source instanceof HostSystem) {
             // Only collect dynamic properties now
-            HostSystem system = (HostSystem) vimObject;
+            HostSystem system = (HostSystem) source;
             DynamicProperty[] props = system.getProperties();
             // The code does not check props for null before reading its length, so getProperties
             // is expected to return an array.

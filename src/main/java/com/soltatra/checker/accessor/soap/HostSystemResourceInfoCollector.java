@@ -15,16 +15,16 @@ public class HostSystemResourceInfoCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostSystemResourceInfo
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostSystemResourceInfo";
 
-		if (vimObject instanceof HostSystemResourceInfo) {
-			HostSystemResourceInfo hsri = (HostSystemResourceInfo) vimObject;
+		if (source instanceof HostSystemResourceInfo) {
+			HostSystemResourceInfo hsri = (HostSystemResourceInfo) source;
 
 			// Key (string)
 			String key = hsri.getKey();

@@ -16,16 +16,16 @@ public class HostVMotionInfoCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostVMotionInfo
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostVMotionInfo";
 
-		if (vimObject instanceof HostVMotionInfo) {
-			HostVMotionInfo vmi = (HostVMotionInfo) vimObject;
+		if (source instanceof HostVMotionInfo) {
+			HostVMotionInfo vmi = (HostVMotionInfo) source;
 
 			// IpConfig (HostIpConfig)
 			HostIpConfig hic = vmi.getIpConfig();

@@ -15,16 +15,16 @@ public class HostVMotionNetConfigCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostVMotionNetConfig
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostVMotionNetConfig";
 
-		if (vimObject instanceof HostVMotionNetConfig) {
-			HostVMotionNetConfig vmnc = (HostVMotionNetConfig) vimObject;
+		if (source instanceof HostVMotionNetConfig) {
+			HostVMotionNetConfig vmnc = (HostVMotionNetConfig) source;
 
 			// CandidateVnic (HostVirtualNic)
 			HostVirtualNic hvn[] = vmnc.getCandidateVnic();

@@ -15,16 +15,16 @@ public class HostVirtualNicCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostVirtualNic
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostVirtualNic";
 
-		if (vimObject instanceof HostVirtualNic) {
-			HostVirtualNic hvn = (HostVirtualNic) vimObject;
+		if (source instanceof HostVirtualNic) {
+			HostVirtualNic hvn = (HostVirtualNic) source;
 
 			// Device (string)
 			String device = hvn.getDevice();

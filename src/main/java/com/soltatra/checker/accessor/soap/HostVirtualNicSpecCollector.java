@@ -15,16 +15,16 @@ public class HostVirtualNicSpecCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostVirtualNicSpec
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostVirtualNicSpec";
 
-		if (vimObject instanceof HostVirtualNicSpec) {
-			HostVirtualNicSpec hvns = (HostVirtualNicSpec) vimObject;
+		if (source instanceof HostVirtualNicSpec) {
+			HostVirtualNicSpec hvns = (HostVirtualNicSpec) source;
 
 			// Ip (HostIpConfig)
 			HostIpConfig hic = hvns.getIp();

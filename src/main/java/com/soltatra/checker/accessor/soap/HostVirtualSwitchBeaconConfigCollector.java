@@ -14,16 +14,16 @@ public class HostVirtualSwitchBeaconConfigCollector extends AbstractVmwareCollec
 	/**
 	 * Collects data on HostVirtualSwitchBeaconConfig
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostVirtualSwitchBeaconConfig";
 
-		if (vimObject instanceof HostVirtualSwitchBeaconConfig) {
-			HostVirtualSwitchBeaconConfig hvs = (HostVirtualSwitchBeaconConfig) vimObject;
+		if (source instanceof HostVirtualSwitchBeaconConfig) {
+			HostVirtualSwitchBeaconConfig hvs = (HostVirtualSwitchBeaconConfig) source;
 
 			// Interval (integer)
 			int interval = hvs.getInterval();

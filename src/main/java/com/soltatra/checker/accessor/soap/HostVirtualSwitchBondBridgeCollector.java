@@ -15,16 +15,16 @@ public class HostVirtualSwitchBondBridgeCollector extends AbstractVmwareCollecto
 	/**
 	 * Collects data on HostVirtualSwitchBondBridge
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostVirtualSwitchBondBridge";
 
-		if (vimObject instanceof HostVirtualSwitchBondBridge) {
-			HostVirtualSwitchBondBridge vsb = (HostVirtualSwitchBondBridge) vimObject;
+		if (source instanceof HostVirtualSwitchBondBridge) {
+			HostVirtualSwitchBondBridge vsb = (HostVirtualSwitchBondBridge) source;
 
 			// Beacon (HostVirtualSwitchBeaconConfig)
 			HostVirtualSwitchBeaconConfig bconf = vsb.getBeacon();

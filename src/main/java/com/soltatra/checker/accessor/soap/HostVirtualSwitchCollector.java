@@ -15,16 +15,16 @@ public class HostVirtualSwitchCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostVirtualSwitch
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostVirtualSwitch";
 
-		if (vimObject instanceof HostVirtualSwitch) {
-			HostVirtualSwitch hvs = (HostVirtualSwitch) vimObject;
+		if (source instanceof HostVirtualSwitch) {
+			HostVirtualSwitch hvs = (HostVirtualSwitch) source;
 
 			// Key (string)
 			String key = hvs.getKey();

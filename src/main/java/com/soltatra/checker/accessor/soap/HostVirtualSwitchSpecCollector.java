@@ -16,16 +16,16 @@ public class HostVirtualSwitchSpecCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostVirtualSwitchSpec
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostVirtualSwitchSpec";
 
-		if (vimObject instanceof HostVirtualSwitchSpec) {
-			HostVirtualSwitchSpec hvs = (HostVirtualSwitchSpec) vimObject;
+		if (source instanceof HostVirtualSwitchSpec) {
+			HostVirtualSwitchSpec hvs = (HostVirtualSwitchSpec) source;
 
 			// Bridge (HostVirtualSwitchBridge)
 			HostVirtualSwitchBridge bridge = hvs.getBridge();

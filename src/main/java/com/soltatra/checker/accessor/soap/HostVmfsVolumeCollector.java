@@ -15,16 +15,16 @@ public class HostVmfsVolumeCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on HostVmfsVolume
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "HostVmfsVolume";
 
-		if (vimObject instanceof HostVmfsVolume) {
-			HostVmfsVolume hvv = (HostVmfsVolume) vimObject;
+		if (source instanceof HostVmfsVolume) {
+			HostVmfsVolume hvv = (HostVmfsVolume) source;
 
 			// BlockSizeMb (integer)
 			int bsm = hvv.getBlockSizeMb();

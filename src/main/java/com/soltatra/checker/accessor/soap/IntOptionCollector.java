@@ -14,16 +14,16 @@ public class IntOptionCollector extends AbstractVmwareCollector {
 	/**
 	 * Collects data on IntOption
 	 * 
-	 * @param vimObject
+	 * @param source
 	 *            Object to collect data from
 	 * @param parentKey
-	 *            Parent of the vimObject
+	 *            Parent of the source
 	 */
-	public void collect(Object vimObject, String parentKey) {
+	public void collect(Object source, String parentKey) {
 		String curKey = parentKey + "." + "IntOption";
 
-		if (vimObject instanceof IntOption) {
-			IntOption io = (IntOption) vimObject;
+		if (source instanceof IntOption) {
+			IntOption io = (IntOption) source;
 
 			// DefaultValue (integer)
 			int value = io.getDefaultValue();

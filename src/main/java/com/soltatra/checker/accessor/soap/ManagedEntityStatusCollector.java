@@ -9,10 +9,10 @@ public class ManagedEntityStatusCollector extends AbstractVmwareCollector {
 	public ManagedEntityStatusCollector() {
 		super(ManagedEntityStatus.class);
 	}
-	public void collect(Object source, String path) {
-		// Keys nest under the caller's path plus the type name, e.g. path "host.nic" gives
+	public void collect(Object source, String parentKey) {
+		// Keys nest under the caller's parentKey plus the type name, e.g. parentKey "host.nic" gives
 		// "host.nic.ManagedEntityStatus.Value".
-		String curKey = path + ".ManagedEntityStatus";
+		String curKey = parentKey + ".ManagedEntityStatus";
 		// Any other source type is ignored and nothing is recorded.
 		if (source instanceof ManagedEntityStatus) {
 			 ManagedEntityStatus obj = (ManagedEntityStatus)source; 

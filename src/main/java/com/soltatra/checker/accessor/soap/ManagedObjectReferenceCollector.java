@@ -9,9 +9,9 @@ public class ManagedObjectReferenceCollector extends AbstractVmwareCollector {
 	public ManagedObjectReferenceCollector() {
 		super(ManagedObjectReference.class);
 	}
-	public void collect(Object source, String path) {
+	public void collect(Object source, String parentKey) {
 	   // References are only logged to standard out, never stored, so no keys appear under this
-	   // path.
-	   System.out.println("ManagedObjectReference not auto collected p="+path);
+	   // parentKey.
+	   System.out.println("ManagedObjectReference not auto collected p="+parentKey);
 	}
 }

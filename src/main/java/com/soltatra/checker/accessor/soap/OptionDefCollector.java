@@ -10,10 +10,10 @@ public class OptionDefCollector extends AbstractVmwareCollector {
 	public OptionDefCollector() {
 		super(OptionDef.class);
 	}
-	public void collect(Object source, String path) {
+	public void collect(Object source, String parentKey) {
 		// The option type is collected beneath this key, so its own type name is appended after
 		// ".OptionDef".
-		String curKey = path + ".OptionDef";
+		String curKey = parentKey + ".OptionDef";
 		if (source instanceof OptionDef) {
 			 OptionDef obj = (OptionDef)source; 
 		//optionType OptionDef of type OptionType

@@ -11,16 +11,16 @@ public class OptionValueCollector extends AbstractVmwareCollector {
 	}
 	/**
 	 * Unlike most collectors, no type suffix is added: the value is stored directly at the given
-	 * path.
+	 * parentKey.
 	 */
-	public void collect(Object source, String path) {
+	public void collect(Object source, String parentKey) {
 		if (source instanceof OptionValue) {
 			 OptionValue obj = (OptionValue)source; 
 		//value OptionValue of type Object
 		Object value = obj.getValue();
 		if (null != value) {
 	    	// String concatenation turns any value object into its toString text.
-	    	doPut(path, ""+value);
+	    	doPut(parentKey, ""+value);
 	    }
 		}
 	}

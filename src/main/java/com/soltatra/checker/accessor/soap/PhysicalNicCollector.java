@@ -11,10 +11,10 @@ public class PhysicalNicCollector extends AbstractVmwareCollector {
 	public PhysicalNicCollector() {
 		super(PhysicalNic.class);
 	}
-	public void collect(Object source, String path) {
+	public void collect(Object source, String parentKey) {
 		// Null strings are skipped, but the nested linkSpeed and spec objects are passed to
 		// doCollect even when null.
-		String curKey = path + ".PhysicalNic";
+		String curKey = parentKey + ".PhysicalNic";
 		if (source instanceof PhysicalNic) {
 			 PhysicalNic obj = (PhysicalNic)source; 
 		//device PhysicalNic of type String

@@ -9,8 +9,8 @@ public class PhysicalNicLinkInfoCollector extends AbstractVmwareCollector {
 	public PhysicalNicLinkInfoCollector() {
 		super(PhysicalNicLinkInfo.class);
 	}
-	public void collect(Object source, String path) {
-		String curKey = path + ".PhysicalNicLinkInfo";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".PhysicalNicLinkInfo";
 		if (source instanceof PhysicalNicLinkInfo) {
 			 PhysicalNicLinkInfo obj = (PhysicalNicLinkInfo)source; 
 		//speedMb PhysicalNicLinkInfo of type int

@@ -11,8 +11,8 @@ public class PhysicalNicSpecCollector extends AbstractVmwareCollector {
 	public PhysicalNicSpecCollector() {
 		super(PhysicalNicSpec.class);
 	}
-	public void collect(Object source, String path) {
-		String curKey = path + ".PhysicalNicSpec";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".PhysicalNicSpec";
 		if (source instanceof PhysicalNicSpec) {
 			 PhysicalNicSpec obj = (PhysicalNicSpec)source; 
 		//ip PhysicalNicSpec of type HostIpConfig

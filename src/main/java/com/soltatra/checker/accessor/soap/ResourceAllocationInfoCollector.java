@@ -10,8 +10,8 @@ public class ResourceAllocationInfoCollector extends AbstractVmwareCollector {
 	public ResourceAllocationInfoCollector() {
 		super(ResourceAllocationInfo.class);
 	}
-	public void collect(Object source, String path) {
-		String curKey = path + ".ResourceAllocationInfo";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".ResourceAllocationInfo";
 		if (source instanceof ResourceAllocationInfo) {
 			 ResourceAllocationInfo obj = (ResourceAllocationInfo)source; 
 		//expandableReservation ResourceAllocationInfo of type Boolean

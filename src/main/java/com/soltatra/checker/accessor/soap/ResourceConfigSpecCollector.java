@@ -13,8 +13,8 @@ public class ResourceConfigSpecCollector extends AbstractVmwareCollector {
 	public ResourceConfigSpecCollector() {
 		super(ResourceConfigSpec.class);
 	}
-	public void collect(Object source, String path) {
-		String curKey = path + ".ResourceConfigSpec";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".ResourceConfigSpec";
 		if (source instanceof ResourceConfigSpec) {
 			 ResourceConfigSpec obj = (ResourceConfigSpec)source; 
 		//changeVersion ResourceConfigSpec of type String

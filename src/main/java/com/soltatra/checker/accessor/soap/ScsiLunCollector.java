@@ -10,8 +10,8 @@ public class ScsiLunCollector extends AbstractVmwareCollector {
 	public ScsiLunCollector() {
 		super(ScsiLun.class);
 	}
-	public void collect(Object source, String path) {
-		String curKey = path + ".ScsiLun";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".ScsiLun";
 		if (source instanceof ScsiLun) {
 			 ScsiLun obj = (ScsiLun)source; 
 		//alternateName ScsiLun of type ScsiLunDurableName

@@ -9,8 +9,8 @@ public class ScsiLunDurableNameCollector extends AbstractVmwareCollector {
 	public ScsiLunDurableNameCollector() {
 		super(ScsiLunDurableName.class);
 	}
-	public void collect(Object source, String path) {
-		String curKey = path + ".ScsiLunDurableName";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".ScsiLunDurableName";
 		if (source instanceof ScsiLunDurableName) {
 			 ScsiLunDurableName obj = (ScsiLunDurableName)source; 
 		//data ScsiLunDurableName of type byte[]

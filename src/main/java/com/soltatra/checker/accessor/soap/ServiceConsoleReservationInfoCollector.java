@@ -9,8 +9,8 @@ public class ServiceConsoleReservationInfoCollector extends AbstractVmwareCollec
 	public ServiceConsoleReservationInfoCollector() {
 		super(ServiceConsoleReservationInfo.class);
 	}
-	public void collect(Object source, String path) {
-		String curKey = path + ".ServiceConsoleReservationInfo";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".ServiceConsoleReservationInfo";
 		if (source instanceof ServiceConsoleReservationInfo) {
 			 ServiceConsoleReservationInfo obj = (ServiceConsoleReservationInfo)source; 
 		//serviceConsoleReserved ServiceConsoleReservationInfo of type long

@@ -10,8 +10,8 @@ public class SharesInfoCollector extends AbstractVmwareCollector {
 	public SharesInfoCollector() {
 		super(SharesInfo.class);
 	}
-	public void collect(Object source, String path) {
-		String curKey = path + ".SharesInfo";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".SharesInfo";
 		if (source instanceof SharesInfo) {
 			 SharesInfo obj = (SharesInfo)source; 
 		//level SharesInfo of type SharesLevel

@@ -9,8 +9,8 @@ public class SharesLevelCollector extends AbstractVmwareCollector {
 	public SharesLevelCollector() {
 		super(SharesLevel.class);
 	}
-	public void collect(Object source, String path) {
-		String curKey = path + ".SharesLevel";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".SharesLevel";
 		if (source instanceof SharesLevel) {
 			 SharesLevel obj = (SharesLevel)source; 
 		//value SharesLevel of type String

@@ -7,9 +7,9 @@ public class StringCollector extends AbstractVmwareCollector {
 	public StringCollector() {
 		super(String.class);
 	}
-	public void collect(Object source, String path) {
-	    // Stores the string at the path itself with no type suffix; a null source throws
+	public void collect(Object source, String parentKey) {
+	    // Stores the string at the parentKey itself with no type suffix; a null source throws
 	    // NullPointerException.
-	    doPut(path, source.toString());
+	    doPut(parentKey, source.toString());
 	}
 }

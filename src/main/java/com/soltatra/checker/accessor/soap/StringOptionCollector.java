@@ -9,8 +9,8 @@ public class StringOptionCollector extends AbstractVmwareCollector {
 	public StringOptionCollector() {
 		super(StringOption.class);
 	}
-	public void collect(Object source, String path) {
-		String curKey = path + ".StringOption";
+	public void collect(Object source, String parentKey) {
+		String curKey = parentKey + ".StringOption";
 		if (source instanceof StringOption) {
 			 StringOption obj = (StringOption)source; 
 		//defaultValue StringOption of type String
