@@ -75,14 +75,14 @@ public class ConfigChecker implements Runnable, ConfigCheckerListener {
      */
     public static void main(final String[] args) {
         try {
-            final ConfigChecker spr = new ConfigChecker(args);
-            if (spr.isValid()) {
-                spr.setListener(new CommandLineListener());
-                spr.run();
-            } else if(spr.getPolicyFile30() != null) {
-                spr.testPolicyOnly();
+            final ConfigChecker checker = new ConfigChecker(args);
+            if (checker.isValid()) {
+                checker.setListener(new CommandLineListener());
+                checker.run();
+            } else if(checker.getPolicyFile30() != null) {
+                checker.testPolicyOnly();
             } else {
-                spr.usage();
+                checker.usage();
             }
         } catch (Throwable t) {
             System.out.println("Throwable t=" + t);
