@@ -1080,8 +1080,7 @@ public class StringUtil
     {
     	if (fieldSeparators == null || fieldSeparators.length() == 0)
     	{
-    		String[] tmp = { input };
-    		return tmp;
+    		return new String[] { input };
     	}
 
     	StringArray		ret = new StringArray();
