@@ -363,11 +363,11 @@ public class SSHChannel extends ExternalChannel {
          * not close the same socket twice.
          */
         void closeSocket() {
-            Socket tmp = m_socket;
+            Socket socket = m_socket;
             m_socket = null;
-            if (tmp != null) {
+            if (socket != null) {
                 try {
-                    tmp.close();
+                    socket.close();
                 } catch (IOException ignore) {
                 }
             }
