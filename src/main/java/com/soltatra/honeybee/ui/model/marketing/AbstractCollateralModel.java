@@ -12,7 +12,7 @@ public abstract class AbstractCollateralModel  implements AssetModel
 		return MarketingCollateralModel.PHASE_RESOURCE_PREFIX + phase + "." + baseResource;
 	}
 	//the marketing collateral is considered valid only if ALL assets are valid.
-	protected boolean isValid = false;
+	protected boolean m_valid = false;
 
 	public AssetRetriever getAssetRetriever() {
 		return m_assetRetriever;
@@ -26,11 +26,11 @@ public abstract class AbstractCollateralModel  implements AssetModel
 	 * @see com.soltatra.honeybee.ui.model.marketing.AssetModel#isValid()
 	 */
 	public boolean isValid() {
-		return isValid;
+		return m_valid;
 	}
 	protected void setValid(boolean valid)
 	{
-		isValid = valid;
+		m_valid = valid;
 	}
 
 	/* (non-Javadoc)

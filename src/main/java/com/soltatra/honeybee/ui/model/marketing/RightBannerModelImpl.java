@@ -7,7 +7,7 @@ import java.util.MissingResourceException;
 
 public class RightBannerModelImpl extends AbstractCollateralModel implements RightBannerModel
 {
-	protected List[] m_links = new List[MarketingCollateralModel.ALL_PHASES.length];
+	protected List[] m_images = new List[MarketingCollateralModel.ALL_PHASES.length];
 	/* (non-Javadoc)
 	 * @see com.soltatra.honeybee.ui.model.marketing.AbstractCollateralModel#loadAssets(int)
 	 */
@@ -61,14 +61,14 @@ public class RightBannerModelImpl extends AbstractCollateralModel implements Rig
 			setValid(false);
 
 		//save the searched images internally
-		m_links[phase] = images;
+		m_images[phase] = images;
 	}
 	
 	/* (non-Javadoc)
 	 * @see com.soltatra.honeybee.ui.model.marketing.RightBannerModel#getImages(int)
 	 */
 	public List<LinkedImage> getImages(int phase) {
-		return m_links[phase];
+		return m_images[phase];
 	}
 
 }

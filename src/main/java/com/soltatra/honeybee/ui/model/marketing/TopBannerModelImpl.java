@@ -5,7 +5,7 @@ import java.util.MissingResourceException;
 
 public class TopBannerModelImpl extends AbstractCollateralModel implements TopBannerModel
 {
-	protected LinkedImage[] bannerImages = new LinkedImage[MarketingCollateralModel.ALL_PHASES.length];
+	protected LinkedImage[] m_bannerImages = new LinkedImage[MarketingCollateralModel.ALL_PHASES.length];
 	//the base remediation URL
 	protected String m_baseRemediationUrl = null;
 	protected String m_remediationMessage = null;
@@ -45,7 +45,7 @@ public class TopBannerModelImpl extends AbstractCollateralModel implements TopBa
 		
 		Image realImage = getAssetRetriever().loadImage(imageLocation);
 
-		bannerImages[phase] = new LinkedImage(realImage,link);
+		m_bannerImages[phase] = new LinkedImage(realImage,link);
 	}
 	
 	/* (non-Javadoc)
@@ -53,7 +53,7 @@ public class TopBannerModelImpl extends AbstractCollateralModel implements TopBa
 	 */
 	public LinkedImage getBannerImage(int phase)
 	{
-		return bannerImages[phase];
+		return m_bannerImages[phase];
 	}
 
 	/* (non-Javadoc)
