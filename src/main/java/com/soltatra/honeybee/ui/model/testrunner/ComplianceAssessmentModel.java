@@ -35,7 +35,7 @@ public interface ComplianceAssessmentModel extends HoneybeeModel
 
     String getRootPassword();
 
-    void setRootPassword(String pword);
+    void setRootPassword(String rootPassword);
     
     /**
      * Checks loaded but not yet finished; reset to 0 when the run ends.
