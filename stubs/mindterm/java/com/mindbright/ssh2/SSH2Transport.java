@@ -10,6 +10,7 @@ import com.jcraft.jsch.JSch;
 import com.jcraft.jsch.Session;
 import com.mindbright.util.SecureRandomAndPad;
 
+import java.io.IOException;
 import java.net.Socket;
 import java.util.Properties;
 
@@ -70,7 +71,7 @@ public class SSH2Transport {
         } else {
             try {
                 m_socket.close();
-            } catch (java.io.IOException ignore) {
+            } catch (IOException ignore) {
             }
         }
     }

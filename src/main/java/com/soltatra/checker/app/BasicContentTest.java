@@ -63,6 +63,7 @@ public class BasicContentTest implements ContentTest {
 
     @Override
     public int hashCode() {
-        return (getName() == null ? 0 : getName().hashCode()) ^ (getConditions() == null ? 0 : getConditions().hashCode());
+        return (getName() == null ? 0 : getName().hashCode())
+                ^ (getConditions() == null ? 0 : getConditions().hashCode());
     }
 }

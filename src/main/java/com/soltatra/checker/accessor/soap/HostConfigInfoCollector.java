@@ -23,8 +23,8 @@ import com.vmware.vim25.ServiceConsoleReservationInfo;
 import com.vmware.vim25.VirtualMachineMemoryReservationInfo;
 
 /**
- * Flattens a HostConfigInfo into keys under "<parentKey>.HostConfigInfo", handing each nested object to
- * doCollect with the same prefix so its own collector appends its type name.
+ * Flattens a HostConfigInfo into keys under "<parentKey>.HostConfigInfo", handing each nested
+ * object to doCollect with the same prefix so its own collector appends its type name.
  */
 public class HostConfigInfoCollector extends AbstractVmwareCollector {
 

@@ -27,7 +27,8 @@ public abstract class ContentConditions extends VersionDataConditions
 	}
 	
 	/**
-	 * Accepts only the Types XML, PLAIN_TEXT, JAVA_PROPS and WIN_INI. Any other value throws a localized message and leaves m_type unchanged.
+	 * Accepts only the Types XML, PLAIN_TEXT, JAVA_PROPS and WIN_INI. Any other value throws a
+	 * localized message and leaves m_type unchanged.
 	 */
 	public final void setType( int type ) throws IllegalArgumentException
 	{

@@ -7,9 +7,9 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** The Red Hat release file's first line, as the given text. */
 public class RedhatVersionTest {
 
+    /** A Red Hat system whose release file's first line is the given text. */
     static RedhatEl21OperatingSystem release(final String firstLine) {
         return new RedhatEl21OperatingSystem() {
             @Override
